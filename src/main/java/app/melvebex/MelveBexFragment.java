@@ -1,0 +1,786 @@
+package app.melvebex;
+
+import android.Manifest;
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldator.private_album.AlbumDetailsActivity;
+import com.raldator.private_album.PasswordActivity;
+import com.raldator.private_album.R;
+import com.raldator.private_album.bean.AlbumCategory;
+import com.raldator.private_album.bean.AlbumListData;
+import com.raldator.private_album.bean.ImageFolder;
+import com.raldator.private_album.bean.PhotoInfo;
+import com.raldator.private_album.bean.PrPhotoInfo;
+import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
+import com.blankj.utilcode.util.ToastUtils;
+
+import g.b.a.a.a;
+import g.b.a.a.v;
+
+import app.photo.proxy.b0;
+import app.photo.proxy.g_2;
+import app.photo.proxy.m_2;
+import app.photo.proxy.o_2;
+import app.photo.proxy.y;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
+
+/**
+ * 私密相册主界面：按加入时间分组列出私密照片，并可从系统相册中选择照片加入私密相册。
+ */
+public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelper.Callback,
+        LoaderManager.LoaderCallbacks<Cursor>{
+    public View rootView;
+    public ConstraintLayout emptyLayout;
+    public ConstraintLayout createWhenEmptyLayout;
+    public ConstraintLayout createWhenNotEmptyLayout;
+    public List<PhotoInfo> photos = new ArrayList<>();
+    public TextView filterTitleView;
+    public TextView addToAlbumView;
+    public ImageView backView;
+    public TextView modifyPasswordView;
+    public View tagView;
+    public ArrayList<PhotoInfo> selectedPhotos = new ArrayList<>();
+    public String currentAlbumName;
+    public AlbumPickerView albumPicker;
+    public LoaderManager loaderManager;
+    public AlbumLoaderHelper albumLoaderHelper;
+    public PhotoGridAdapter photoAdapter;
+    public static o_2 realm;
+    public RecyclerView recyclerView;
+    public AlbumListAdapter albumAdapter;
+    public y<PrPhotoInfo> privateResults;
+    public y<PhotoInfo> realmResults;
+    public List<AlbumListData> albums = new ArrayList<>();
+    public TextView retainOriginText;
+    public TextView deleteOriginText;
+    public boolean deleteOriginPhotos;
+    public boolean mediaLoadStarted;
+    public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+    public AnyLayer loadingLayer;
+
+    @Override
+    public int getBaseLayoutId() {
+        return R.layout.fragment_album_private_album;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        rootView = view;
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void initBaseView(Bundle savedInstanceState) {
+        //初始化视图
+        emptyLayout = rootView.findViewById(R.id.csl_empty);
+        createWhenEmptyLayout = rootView.findViewById(R.id.csl_create_when_empty);
+        createWhenNotEmptyLayout = rootView.findViewById(R.id.csl_create_when_not_empty);
+        backView = rootView.findViewById(R.id.iv_album_back);
+        modifyPasswordView = rootView.findViewById(R.id.tv_modify_password);
+        recyclerView = rootView.findViewById(R.id.rvContent);
+        SecretUtils.applyClickEffect(createWhenEmptyLayout);
+        SecretUtils.applyClickEffect(createWhenNotEmptyLayout);
+        realm = o_2.K();
+        realmResults = realm.b(PhotoInfo.class)
+                .a("isSecret", false)
+                .a("isBackup", false)
+                .a("fileTime", b0.DESCENDING).d();
+        // 检查存储的读写权限
+        boolean allPermissionsGranted = true;
+        for (String permission : storagePermissions) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                allPermissionsGranted = false;
+                break;
+            }
+        }
+                // 开始从媒体库中加载媒体文件的过程
+        if (allPermissionsGranted) {
+            Log.e("PhotoLoader", "start");
+            Log.e("asfasf", "open");
+            Log.e("09120913","showMainLoadingDialog1");
+            showLoadingDialog();
+           new android.os.Handler().postDelayed(new DelayedLoadTask(this), 500);
+        } else {
+            ToastUtils.c("请到设置-应用-权限管理中开启存储权限");
+        }
+
+        bindClickListeners();
+    }
+
+    @NonNull
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
+        Context context = requireContext();
+        // 支持时在 selection 中拼接 GROUP BY，按 bucket_id 分组
+        String selection = MediaCursorLoader.supportsGroupBy()
+                ? "(media_type=? OR media_type=?) AND _size>0) GROUP BY (bucket_id"
+                : "(media_type=? OR media_type=?) AND _size>0";
+        return new MediaCursorLoader(context, selection, MediaCursorLoader.SELECTION_ARGS);
+    }
+
+
+    @Override
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+        onMediaCursorReady(data);
+    }
+
+    @Override
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
+    }
+
+    @Override
+    public void onAlbumMediaLoad(Cursor cursor) {
+        Log.i("09120912", "onAlbumMediaLoad: " + cursor.getCount());
+        Log.i("09120912", "realmResults: " + realmResults.size());
+        Log.i("09120912", "hasCalled: " + mediaLoadStarted );
+        if (cursor.getCount() != realmResults.size() && !mediaLoadStarted) {
+            int totalCursor = cursor.getCount();
+            Log.e("09120913","showMainLoadingDialog2");
+            showLoadingDialog();
+            mediaLoadStarted = true;
+            new Thread(() -> saveMediaCursor(cursor)).start();
+        } else {
+            moveSelectedToSecret();
+            Log.e("asdsa12z", "onAlbumMediaLoad: ");
+            Log.e("hideMainLoadingDialog", "hideMainLoadingDialog: ");
+            if (loadingLayer != null && loadingLayer.isShow()) {
+                loadingLayer.dismiss();
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onAlbumReset() {
+    }
+
+    private void saveMediaCursor(Cursor cursor) {
+        //遍历媒体库查询结果
+        if (cursor.moveToFirst()) {
+            do {
+                String fileId = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
+                Long fileAddTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED));
+                String type = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
+                String fileType = "";
+                if (type.contains("video")) {
+                    fileType = "video";
+                } else {
+                    fileType = "image";
+                }
+                fileAddTime = fileAddTime * 1000;
+
+                long finalFileAddTime = fileAddTime;
+                String finalFileType = fileType;
+                requireActivity().runOnUiThread(() -> {
+                    saveMediaToRealm(fileId,path,fileName, finalFileAddTime, finalFileType);
+                });
+
+            } while (cursor.moveToNext());
+        }
+        requireActivity().runOnUiThread(() -> {
+                    commitPendingImports();
+                }
+        );
+
+    }
+
+
+    public List<String> existingPaths = new ArrayList<>();
+    public List<String> newPaths = new ArrayList<>();
+    private void saveMediaToRealm(String fileId, String path, String fileName, long fileTime, String fileType) {
+        RealmQuery exists = realm.b(PhotoInfo.class)
+                        .a("isHide", false)
+                        .a("fileId", fileId)
+                        .a("isBackup", false)
+                        .a("isSecret", false);
+
+        PhotoInfo photoInfo = (PhotoInfo) exists.e();
+        if (photoInfo != null) {
+            existingPaths.add(photoInfo.realmGet$filePath());
+        } else {
+            PhotoInfo photoInfo1 = new PhotoInfo();
+            photoInfo1.realmSet$fileId(fileId);
+            photoInfo1.realmSet$filePath(path);
+            photoInfo1.realmSet$originalPath(path);
+            photoInfo1.realmSet$fileName(fileName);
+            photoInfo1.realmSet$fileDes("");
+            photoInfo1.realmSet$fileTime(fileTime);
+            photoInfo1.realmSet$fileType(fileType);
+            String fileTimeStr = v.a(fileTime, "yyyy年MM月dd日");
+            photoInfo1.realmSet$fileTimeStr(fileTimeStr);//时间戳转换为类似2020年03月16日
+            String year = v.a(fileTime, "yyyy");
+            photoInfo1.realmSet$year(year);
+            String month = v.a(fileTime, "MM");
+            photoInfo1.realmSet$month(month);
+            String day = v.a(fileTime, "dd");
+            photoInfo1.realmSet$day(day);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date(fileTime));
+            String week = "";
+            switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+                case Calendar.SUNDAY:
+                    week = "星期日";
+                    break;
+                case Calendar.MONDAY:
+                    week = "星期一";
+                    break;
+                case Calendar.TUESDAY:
+                    week = "星期二";
+                    break;
+                case Calendar.WEDNESDAY:
+                    week = "星期三";
+                    break;
+                case Calendar.THURSDAY:
+                    week = "星期四";
+                    break;
+                case Calendar.FRIDAY:
+                    week = "星期五";
+                    break;
+                default:
+                    week = "星期六";
+                    break;
+
+            }
+            photoInfo1.realmSet$week(week);
+            File file = new File(path);
+            if (TextUtils.isEmpty(fileName)) {
+                return;
+            }
+            if (!file.exists() || fileName.startsWith(".")) {
+                return;
+            };
+            newPaths.add(path);
+            String parent = file.getParent();
+            String parentDirectory = parent.substring(parent.lastIndexOf("/") + 1);
+            photoInfo1.realmSet$parentDirectory(parentDirectory);
+            realm.a();
+            realm.a(photoInfo1, new g_2[0]);
+            realm.g();
+            saveAlbumCategory(photoInfo1);
+        }
+
+    }
+
+    private void commitPendingImports() {
+        //防止重复导入
+        if (existingPaths.size() > 0) {
+            String[] array1 = existingPaths.toArray(new String[existingPaths.size()]);
+            String[] array2 = newPaths.toArray(new String[newPaths.size()]);
+            m_2 staleResults = realm.b(PhotoInfo.class)
+                    .a("isHide", false)
+                    .a("isSecret",false)
+                    .a("isBackup",false)
+                    .i()
+                    .a("filePath",array1)
+                    .i()
+                    .a("filePath",array2).d();
+            realm.a();
+            staleResults.a();
+            realm.g();
+        }
+        Log.e("hideMainLoadingDialog", "hideMainLoadingDialog: ");
+        if (loadingLayer != null && loadingLayer.isShow()) {
+            loadingLayer.dismiss();
+        }
+
+        moveSelectedToSecret();
+    }
+
+    //照片所在目录还没有相册分类时保存一个
+    private void saveAlbumCategory(PhotoInfo photoInfo1) {
+        String name = photoInfo1.realmGet$parentDirectory();
+        Log.i("sssss", "saveAlbumCategory: " + name);
+        AlbumCategory category = (AlbumCategory) realm.b(AlbumCategory.class)
+                .a("albumName", name)
+                .e();
+        Log.i("sssss", "saveAlbumCategory: " + category);
+        if (category == null) {
+            Log.i("sssss", "saveAlbumCategory: " + category);
+            AlbumCategory albumCategory = new AlbumCategory();
+            albumCategory.realmSet$createTime(System.currentTimeMillis());
+            albumCategory.realmSet$albumName(name);
+            realm.a();
+            realm.c(albumCategory);
+            realm.g();
+        }
+
+    }
+
+    
+    private void onCreateWhenEmptyClick(View v) {
+        if (SecretUtils.isFastClick()) return;
+        showAlbumPicker();
+    }
+
+    private void onCreateWhenNotEmptyClick(View v) {
+        if (SecretUtils.isFastClick()) return;
+        showAlbumPicker();
+    }
+
+    private void onModifyPasswordClick(View v) {
+        Intent intent = new Intent(requireActivity(), PasswordActivity.class);
+        intent.putExtra("isUnlock", false);
+        intent.putExtra("isModify", true);
+        startActivity(intent);
+    }
+
+    public final void bindClickListeners() {
+        createWhenEmptyLayout.setOnClickListener(this::onCreateWhenEmptyClick);
+        createWhenNotEmptyLayout.setOnClickListener(this::onCreateWhenNotEmptyClick);
+        backView.setOnClickListener(this::onBackClick);
+        modifyPasswordView.setOnClickListener(this::onModifyPasswordClick);
+    }
+
+
+    public final void showAlbumPicker() {
+        loadPhotosForAlbum(false, null);
+        AnyLayer.with(requireActivity())
+                .contentView(R.layout.dialog_all_photo_private_album)
+                .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
+                    @Override
+                    public void onDismissing(AnyLayer layer) {
+                        //do nothing
+                    }
+
+                    @Override
+                    public void onDismissed(AnyLayer layer) {
+                        filterTitleView.setText(R.string.all_photo);
+                        addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), "0"));
+                        selectedPhotos.clear();
+                        currentAlbumName = null;
+                        if (photoAdapter != null) {
+                            photoAdapter.setSelectAll(false);
+                            photoAdapter.notifyDataSetChanged();
+                        }
+
+                    }
+                })
+                .bindData(this::bindPickerLayer)
+                .contentAnim(new LayerManager.IAnim() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return AnimHelper.createBottomInAnim(target);
+                    }
+
+                    @Override
+                    public Animator outAnim(View target) {
+                        return AnimHelper.createBottomOutAnim(target);
+                    }
+                })
+                .onClick(R.id.tvFilterTitle, this::onFilterTitleClick)
+                .onClick(R.id.tvAdd, this::onAddToSecretClick)
+                .onClickToDismiss(R.id.tvCancel, this::onRefreshClick)
+                .show();
+
+    }
+
+    public final void showLoadingDialog() {
+        if (!isAdded()) return;
+        if (!a.a(requireActivity())) return;
+        if (loadingLayer != null && loadingLayer.isShow()) {
+
+            return;
+        }
+        Log.e("09120913","showMainLoadingDialog3");
+        loadingLayer = AnyLayer.with(requireContext())
+                .contentView(R.layout.dialog_photo_loading_private_album)
+                .bindData(this::startTagRotation)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false);
+        loadingLayer.show();
+    }
+
+    private void startTagRotation(AnyLayer layer) {
+        ImageView tagImg = layer.getView(R.id.ivTag);
+        Animation rotate = AnimationUtils.
+                loadAnimation(requireContext(), R.anim.rotate_private_album);
+        rotate.setInterpolator(new LinearInterpolator());// 不停顿
+        tagImg.startAnimation(rotate);
+    }
+
+    
+    private void onFilterTitleClick(AnyLayer layer, View v) {
+        loadAlbumList();
+    }
+
+    private void onAddToSecretClick(AnyLayer layer, View v) {
+        if (selectedPhotos.size() == 0) {
+            ToastUtils.a(R.string.toast_select_image);
+            return;
+        }
+        showDeleteOriginDialog(layer);
+    }
+
+    //询问是否删除原图的弹窗
+    public final void showDeleteOriginDialog(AnyLayer layer) {
+        AnyLayer.with(requireContext())
+                .contentView(R.layout.dialog_delete_origin_or_not_private_album)
+                .bindData(dialog -> bindDeleteDialog(layer, dialog))
+                .contentAnim(new LayerManager.IAnim() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return AnimHelper.createAlphaInAnim(target);
+                    }
+
+                    @Override
+                    public Animator outAnim(View target) {
+                        return AnimHelper.createAlphaOutAnim(target);
+                    }
+                })
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(true)
+                .show();
+    }
+
+    private void onRefreshClick(AnyLayer layer, View v) {
+        loadPrivatePhotos();
+    }
+
+    private void onBackClick(View v) {
+        requireActivity().finish();
+    }
+
+    private void bindDeleteDialog(AnyLayer pickerLayer, AnyLayer dialog) {
+        retainOriginText = dialog.getView(R.id.tv_retain_origin_photo);
+        deleteOriginText = dialog.getView(R.id.tv_delete_origin_photo);
+        SecretUtils.applyClickEffect(retainOriginText);
+        SecretUtils.applyClickEffect(deleteOriginText);
+        retainOriginText.setOnClickListener(v -> onRetainOriginConfirm(dialog, pickerLayer, v));
+        deleteOriginText.setOnClickListener(v -> onDeleteOriginConfirm(dialog, pickerLayer, v));
+
+    }
+
+    private void onRetainOriginConfirm(AnyLayer dialog, AnyLayer pickerLayer, View v) {
+        if (SecretUtils.isFastClick()) return;
+        deleteOriginPhotos = false;
+        moveSelectedToSecret();
+        dialog.dismiss();
+        pickerLayer.dismiss();
+    }
+
+    private void onDeleteOriginConfirm(AnyLayer dialog, AnyLayer pickerLayer, View v) {
+        if (SecretUtils.isFastClick()) return;
+        deleteOriginPhotos = true;
+        moveSelectedToSecret();
+        for (PhotoInfo info : selectedPhotos) {
+            PhotoInfo photoInfo = (PhotoInfo) realm.b(PhotoInfo.class)
+                    .a("fileId", info.realmGet$fileId())
+                    .e();
+            realm.a();
+            if (photoInfo != null) photoInfo.deleteFromRealm();
+            realm.g();
+        }
+        dialog.dismiss();
+        pickerLayer.dismiss();
+
+
+    }
+
+    //将选中的照片加入私密相册并刷新列表
+    public final void moveSelectedToSecret() {
+        List<PrPhotoInfo> prPhotoInfos = new ArrayList<>();
+
+        for (PhotoInfo info : selectedPhotos) {
+            PrPhotoInfo prPhotoInfo = new PrPhotoInfo();
+            prPhotoInfo.realmSet$fileId(info.realmGet$fileId());
+            prPhotoInfo.realmSet$filePath(info.realmGet$filePath());
+            prPhotoInfo.realmSet$fileName(info.realmGet$fileName());
+            prPhotoInfo.realmSet$fileDes(info.realmGet$fileDes());
+            prPhotoInfo.realmSet$fileTime(info.realmGet$fileTime());
+            prPhotoInfo.realmSet$fileTimeStr(info.realmGet$fileTimeStr());
+            prPhotoInfo.realmSet$year(info.realmGet$year());
+            prPhotoInfo.realmSet$month(info.realmGet$month());
+            prPhotoInfo.realmSet$day(info.realmGet$day());
+            prPhotoInfo.realmSet$week(info.realmGet$week());
+            prPhotoInfo.realmSet$location(info.realmGet$location());
+            prPhotoInfo.realmSet$fileType(info.realmGet$fileType());
+            prPhotoInfo.realmSet$isSecret(info.realmGet$isSecret());
+            prPhotoInfo.realmSet$parentDirectory(info.realmGet$parentDirectory());
+            prPhotoInfo.realmSet$personalDirectory(info.realmGet$personalDirectory());
+
+            prPhotoInfo.realmSet$originalPath(info.realmGet$originalPath());
+            prPhotoInfo.realmSet$latitude(info.realmGet$latitude());
+            prPhotoInfo.realmSet$longitude(info.realmGet$longitude());
+            prPhotoInfo.realmSet$password(info.realmGet$password());
+            prPhotoInfo.realmSet$isCollection(info.realmGet$isCollection());
+            prPhotoInfo.realmSet$isHide(info.realmGet$isHide());
+            prPhotoInfo.realmSet$isBackup(info.realmGet$isBackup());
+            prPhotoInfo.realmSet$type(info.realmGet$type());
+            prPhotoInfos.add(prPhotoInfo);
+        }
+
+        if (prPhotoInfos.size() > 0) {
+            Log.e("afdasfasf1", prPhotoInfos.get(0).realmGet$filePath());
+            for (PrPhotoInfo it : prPhotoInfos) {
+                SecretUtils.moveToSecret(requireContext(), it, deleteOriginPhotos);
+            }
+            Log.e("afdasfasf3", prPhotoInfos.get(0).realmGet$filePath());
+        }
+        long timeF = System.currentTimeMillis();
+        for (int i = 0; i < selectedPhotos.size(); i++) {
+            prPhotoInfos.get(i).realmSet$createTime(timeF);
+            realm.a();
+            PhotoInfo photoInfo = (PhotoInfo) realm.b(PhotoInfo.class)
+                    .a("fileId",selectedPhotos.get(i).realmGet$fileId()).e();
+            if (photoInfo != null){
+                photoInfo.realmSet$createTime(timeF);
+            }
+            realm.g();
+        }
+        realm.a();
+            realm.a(prPhotoInfos,new g_2[0]);
+        realm.g();
+
+        Log.e("realmResults", "realmResults: " +realmResults.size());
+        loadPrivatePhotos();
+        albumAdapter = new AlbumListAdapter(requireActivity(), albums, this::openAlbumDetails);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(albumAdapter);
+    }
+
+    private void openAlbumDetails(int position) {
+        Log.e("asd615", "" + albums.get(position).getPathList());
+        Intent intent = new Intent(requireActivity(), AlbumDetailsActivity.class);
+        intent.putExtra("album_details", albums.get(position));
+        startActivity(intent);
+    }
+
+
+    private void bindPickerLayer(AnyLayer pickerLayer) {
+        TextView selectCountView = (TextView) pickerLayer.getView(R.id.tvSelectPhotoCount);
+        selectCountView.setVisibility(View.GONE);
+        filterTitleView = (TextView) pickerLayer.getView(R.id.tvFilterTitle);
+        filterTitleView.setText(currentAlbumName == null ? getString(R.string.all_photo) : currentAlbumName);
+        addToAlbumView = (TextView) pickerLayer.getView(R.id.tvAddTo);
+        addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), "0"));
+        tagView = pickerLayer.getView(R.id.viewTag);
+
+        RecyclerView recyclerView = pickerLayer.getView(R.id.rvContent);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        photoAdapter = new PhotoGridAdapter(photos, new PhotoGridAdapter.OnPhotoClickListener() {});
+        recyclerView.setAdapter(photoAdapter);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                boolean type = TextUtils.isEmpty(photos.get(position).realmGet$type());
+                return type ? 1 : 3;
+            }
+        });
+        LinearLayout lnEmpty = pickerLayer.getView(R.id.lnEmpty);
+        if (photos.size()==0){
+            lnEmpty.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }else {
+            lnEmpty.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void loadAlbumList() {
+        List<AlbumCategory> albumCategories = realm.a(
+                realm.b(AlbumCategory.class)
+                        .d());
+        AlbumCategory albumCategory = new AlbumCategory();
+        albumCategory.realmSet$albumName(getString(R.string.all_photo));
+        albumCategories.add(0, albumCategory);
+        if (albumPicker == null) albumPicker = new AlbumPickerView(requireActivity());
+        RecyclerView recyclerView = albumPicker.b(R.id.rvContent);
+        recyclerView.setAdapter(new FolderAdapter(albumCategories, this::onAlbumSelected));
+        albumPicker.c(0);
+        albumPicker.b(tagView);
+    }
+
+    public final void loadPrivatePhotos() {
+
+        privateResults = realm.b(PrPhotoInfo.class)
+                .a("isSecret", false)
+                .a("createTime", b0.DESCENDING).d();
+        Log.e("sa156sa", "realmResultNow: "+privateResults.size());
+        if (privateResults.size() == 0){
+            emptyLayout.setVisibility(View.VISIBLE);
+            createWhenNotEmptyLayout.setVisibility(View.GONE);
+        }else {
+            emptyLayout.setVisibility(View.GONE);
+            createWhenNotEmptyLayout.setVisibility(View.VISIBLE);
+        }
+        albums.clear();
+        for (PrPhotoInfo info:privateResults){
+            long txt = info.realmGet$createTime();
+            boolean status = false;
+            int t= 0;
+            for (AlbumListData data:albums){
+                if (txt == data.getTime()){
+                    status = true;
+                    break;
+                }
+                t++;
+            }
+            if (status){
+                AlbumListData data = albums.get(t);
+                List<String> paths = data.getPathList();
+                paths.add(info.realmGet$filePath());
+                data.setPathList(paths);
+            }else {
+                AlbumListData albumListData = new AlbumListData();
+                albumListData.setTime(txt);
+                ArrayList<String> stringPath = new ArrayList<>();
+                stringPath.add(info.realmGet$filePath());
+                albumListData.setPathList(stringPath);
+                albums.add(albumListData);
+            }
+        }
+        
+         Collections.sort(albums, new Comparator() {
+                @Override
+                public int compare(Object o1, Object o2) {
+                    AlbumListData data1 = (AlbumListData) o1;
+                    AlbumListData data2 = (AlbumListData) o2;
+                    int i = (int) (data2.getTime() / 100000000L - data1.getTime() / 100000000L);
+                    return i;
+                }
+            });
+
+        Log.e("asf1a3f", "size= "+albums.size() );
+        for (int k = 0; k< albums.size();k++){
+
+            Log.e("asf1a3f", "num= "+albums.get(k).getPathList().size() );
+        }
+    }
+
+    private void onAlbumSelected(int position, String name) {
+        selectedPhotos.clear();
+        if (position == 0) {
+            currentAlbumName = null;
+        } else {
+            currentAlbumName = name;
+        }
+        photoAdapter.setSelectAll(false);
+        photoAdapter.notifyDataSetChanged();
+        addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), "0"));
+        loadPhotosForAlbum(position != 0, name);
+        filterTitleView.setText(name);
+        albumPicker.m();
+    }
+
+    public final void loadPhotosForAlbum(boolean filter, String albumName) {
+        photos.clear();
+        RealmQuery<PhotoInfo> query;
+        if (filter) {
+            query = realm.b(PhotoInfo.class)
+                    .a("fileTime", b0.DESCENDING)
+                    .a("isHide", false)
+                    .a("isSecret", false)
+                    .a("isBackup", false)
+                    .a("parentDirectory", albumName);
+        }else {
+            query = realm.b(PhotoInfo.class)
+                    .a("fileTime", b0.DESCENDING)
+                    .a("isHide", false)
+                    .a("isBackup",false)
+                    .a("isSecret", false);
+        }
+
+        photos.addAll(realm.a(query.d()));
+    }
+
+    public void onMediaCursorReady(Cursor cursor) {
+        Log.i("PhotoLoader", "xxxxxxx");
+        if (cursor != null && !cursorLoadRequested) {
+            cursorLoadRequested = true;
+            new Handler(Looper.getMainLooper()).post(() -> initAlbumLoader(cursor));
+        }
+    }
+
+    public boolean cursorLoadRequested;
+
+    private void initAlbumLoader(Cursor cursor) {
+        cursor.moveToPosition(0);
+        ImageFolder allMediaFolder = ImageFolder.valueOf(cursor);
+        AlbumLoaderHelper albumLoaderHelper = this.albumLoaderHelper;
+        if (albumLoaderHelper != null) {
+            LoaderManager oldLoaderManager = albumLoaderHelper.loaderManager;
+            if (oldLoaderManager != null) {
+                oldLoaderManager.destroyLoader(2);
+            }
+            albumLoaderHelper.callback = null;
+        }
+        AlbumLoaderHelper helper = new AlbumLoaderHelper();
+        this.albumLoaderHelper = helper;
+        FragmentActivity activity = requireActivity();
+        helper.activityRef = new WeakReference<>(activity);
+        helper.loaderManager = LoaderManager.getInstance(activity);
+        helper.callback = this;
+        // 加载“全部”目录下的媒体
+        Bundle args = new Bundle();
+        args.putParcelable("args_album", allMediaFolder);
+        args.putBoolean("args_enable_capture", false);
+        this.albumLoaderHelper.loaderManager.initLoader(2, args, this.albumLoaderHelper);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loaderManager != null) loaderManager.destroyLoader(1);
+        if (realm != null) realm.close();
+        if (albumLoaderHelper != null) {
+            if (albumLoaderHelper.loaderManager != null) {
+                albumLoaderHelper.loaderManager.destroyLoader(2);
+            }
+            albumLoaderHelper.callback = null;
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.photo.select;
+
+import com.raldator.photoclean.ui.PhotoScanActivity;
+
+public class ScanProgressListener implements PhotoScanActivity.ScanCallback {
+
+    public final PhotoScanActivity activity;
+
+    public ScanProgressListener(PhotoScanActivity activity) {
+        this.activity = activity;
+    }
+}

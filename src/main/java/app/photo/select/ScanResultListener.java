@@ -1,0 +1,12 @@
+package app.photo.select;
+
+import com.raldator.photoclean.ui.PhotoScanActivity;
+
+public class ScanResultListener implements PhotoScanActivity.ScanProgressCallback {
+
+    public final PhotoScanActivity activity;
+
+    public ScanResultListener(PhotoScanActivity activity) {
+        this.activity = activity;
+    }
+}

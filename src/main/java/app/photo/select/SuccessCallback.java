@@ -1,0 +1,6 @@
+package app.photo.select;
+
+public interface SuccessCallback {
+
+    void onSuccess();
+}

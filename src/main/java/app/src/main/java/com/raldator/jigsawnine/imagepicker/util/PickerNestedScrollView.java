@@ -1,0 +1,211 @@
+package com.raldator.jigsawnine.imagepicker.util;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldator.jigsawnine.imagepicker.activity.PhotoPickerActivity;
+
+import base.common.util.size.SizeUtil;
+
+public class PickerNestedScrollView extends LinearLayout {
+
+	public ConstraintLayout headerLayout;
+	public PickerRecycleView recyclerView;
+	public TextView titleView;
+	public int scrollState;
+	public float touchStartY;
+	public ScrollChangedListener scrollListener;
+	
+	public interface ScrollChangedListener {
+	}
+
+	public PickerNestedScrollView(Context context) {
+		this(context, null);
+	}
+
+	public void setIScrollChanged(ScrollChangedListener listener) {
+		this.scrollListener = listener;
+	}
+
+	public void setPickerRecycleView(PickerRecycleView recyclerView) {
+		this.recyclerView = recyclerView;
+	}
+
+	public void setTv_title(TextView tv_title){
+		this.titleView = tv_title;
+	}
+
+	public PickerNestedScrollView(Context context, AttributeSet attrs) {
+		super(context,attrs);
+		disableOverScroll();
+	}
+
+	public final void disableOverScroll(){
+		this.setOverScrollMode(View.OVER_SCROLL_NEVER);
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		SizeUtil.waitForSize(getRootView(), this::initLayout);
+	}
+
+	private void initLayout(View view) {
+		LinearLayout ll = (LinearLayout) getChildAt(0);
+		headerLayout = (ConstraintLayout) ll.getChildAt(0);
+		RelativeLayout recycleViewLayout = (RelativeLayout) ll.getChildAt(1);
+
+		ViewGroup.LayoutParams headerLayoutParams = headerLayout.getLayoutParams();
+		headerLayoutParams.height = SizeUtil.dpToPx(152.0F);
+		headerLayout.setLayoutParams(headerLayoutParams);
+		scrollTo(0, 0);
+
+		ViewGroup.LayoutParams recycleViewParams = recycleViewLayout.getLayoutParams();
+		recycleViewParams.height = view.getHeight();
+		recycleViewLayout.setLayoutParams(recycleViewParams);
+	}
+	
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (headerLayout == null) return super.onInterceptTouchEvent(event); // 到位再开始行为
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			touchStartY = event.getY();
+			if (headerLayout.getHeight() == SizeUtil.dpToPx(152.0F)) scrollState = 0;
+			else if (headerLayout.getHeight() == 0) scrollState = 2;
+			else scrollState = 1;
+		}
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+
+			//在titleView上移动时不拦截
+			int[] location = new int[2];
+			titleView.getLocationOnScreen(location);
+			int x = location[0];
+			int y = location[1];
+			if(event.getRawX() >= x && event.getRawX() <= (x + titleView.getWidth()) &&
+					event.getRawY() >= y && event.getRawY() <= (y + titleView.getHeight())){
+				return false;
+			}
+
+			switch (scrollState) {
+				case 0:
+					return event.getY() - touchStartY != 0;
+                case 2:
+                    return recyclerView.computeVerticalScrollOffset() == 0 && event.getY() - touchStartY > 0;
+			}
+		}
+		return super.onInterceptTouchEvent(event);
+	}
+	
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_MOVE:
+			if (scrollListener != null) {
+				((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+			}
+			switch (scrollState) {
+				case 2:
+					ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
+					params.height = (int) ((event.getY() - touchStartY) * 0.5);
+					if (params.height <= 0) params.height = 0;
+					headerLayout.setLayoutParams(params);
+					break;
+				case 0:
+					ViewGroup.LayoutParams params1 = headerLayout.getLayoutParams();
+					params1.height = (int) (SizeUtil.dpToPx(152.0F) + (event.getY() - touchStartY) * 0.5);
+					if (params1.height <= 0) params1.height = 0;
+					Log.i("weibo", "onTouchEvent: " + params1.height);
+					headerLayout.setLayoutParams(params1);
+					break;
+				case 1:
+					return false;
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			switch (scrollState) {
+
+				case 2:
+					if (SizeUtil.pxToDp(headerLayout.getHeight()) > 50 && SizeUtil.pxToDp(headerLayout.getHeight()) <= 152) {
+						animateHeight(headerLayout.getHeight(), SizeUtil.dpToPx(152.0F));
+					} else if(SizeUtil.pxToDp(headerLayout.getHeight()) <= 50){
+						animateHeight(headerLayout.getHeight(), 0);
+					}else{
+						animateHeight(headerLayout.getHeight(), getHeight());
+					}
+					break;
+				case 0:
+					if(SizeUtil.pxToDp(headerLayout.getHeight()) - 152 > 50){
+						animateHeight(headerLayout.getHeight(), getHeight());
+					}else if(SizeUtil.pxToDp(headerLayout.getHeight()) - 152 <= 50 && headerLayout.getHeight() - SizeUtil.dpToPx(152.0F) > -20){
+						animateHeight(headerLayout.getHeight(), SizeUtil.dpToPx(152.0F));
+					}else {
+						animateHeight(headerLayout.getHeight(), 0);
+					}
+					break;
+			}
+		}
+		return super.onInterceptTouchEvent(event);
+	}
+	
+	public final void animateHeight(final int start, final int end) {
+		setNestedScrollingEnabled(false);
+		ValueAnimator animator = ValueAnimator.ofInt(start, end, end);
+		animator.addUpdateListener(this::updateHeight);
+		animator.addListener(new Animator.AnimatorListener() {
+
+			@Override
+			public void onAnimationStart(Animator animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animator animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				setNestedScrollingEnabled(true);
+				if (scrollListener != null) {
+					// lets the activity refresh the visibility of its view
+					((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderAnimationEnd();
+				}
+			}
+
+			@Override
+			public void onAnimationCancel(Animator animation) {
+			}
+		});
+		animator.setDuration(500).start();
+	}
+
+	private void updateHeight(ValueAnimator animator) {
+		int animatedValue = (int) animator.getAnimatedValue();
+		ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
+		params.height = animatedValue;
+		headerLayout.setLayoutParams(params);
+		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+	}	
+	
+	public void onStateChanged(int state) {
+		switch (state) {
+		case 0:
+			animateHeight(getHeight(), SizeUtil.dpToPx(152.0F));
+			break;
+		case 1:
+			animateHeight(SizeUtil.dpToPx(152.0F), getHeight());
+			break;
+		}
+	}
+}

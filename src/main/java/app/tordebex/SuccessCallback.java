@@ -1,0 +1,5 @@
+package app.tordebex;
+
+public interface SuccessCallback {
+    void onSuccess();
+}

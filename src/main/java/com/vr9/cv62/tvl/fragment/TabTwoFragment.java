@@ -1,0 +1,137 @@
+package com.vr9.cv62.tvl.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.raldator.jigsawthree.ui.JigsawActivity;
+import com.raldator.meetingrecorder.ui.MeetingRecorderActivity;
+import com.raldator.wifi_speed_delay.ui.WIFISpeedDelayGuideActivity;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.base.BaseFragment;
+import com.vr9.cv62.tvl.view.round.RoundImageView;
+
+import lib.base.util.app.AppInfo;
+import lib.feature.jigsaw.permission.JigsawPermissionRequester;
+import lib.feature.jigsaw.permission.JigsawSuccessCallback;
+import app.recorder.PermissionRequester;
+import app.recorder.SuccessCallback;
+import lib.feature.wifi.speed.permission.WifiPermissionRequester;
+import lib.feature.wifi.speed.permission.WifiSuccessCallback;
+import g.s.a.a.main.AppUtils;
+import lib.support.app.common.main.PermissionHelper;
+
+@SuppressLint("NonConstantResourceId")
+public class TabTwoFragment extends BaseFragment {
+
+    @BindView(R.id.iv_screen)
+    public ImageView iv_screen;
+    @BindView(R.id.tv_app_name)
+    public TextView tv_app_name;
+    @BindView(R.id.riv_tab_one)
+    public RoundImageView riv_tab_one;
+    @BindView(R.id.riv_tab_two)
+    public RoundImageView riv_tab_two;
+    @BindView(R.id.riv_tab_three)
+    public RoundImageView riv_tab_three;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_two;
+    }
+
+    @Override
+    public void finishCreateView(Bundle savedInstanceState) {
+        setStatusHeight(iv_screen);
+        tv_app_name.setText(AppInfo.getAppName());
+        addScaleTouch2(riv_tab_one);
+        addScaleTouch2(riv_tab_two);
+        addScaleTouch2(riv_tab_three);
+    }
+
+    @OnClick({R.id.riv_tab_one, R.id.riv_tab_three, R.id.riv_tab_two})
+    public void onViewClicked(View view) {
+        if (isFastClick()) return;
+        switch (view.getId()) {
+            case R.id.riv_tab_one:
+                MeetingRecorderActivity.startActivity(requireContext(), "YOUR_BFY_APP_ID", new PermissionRequester() {
+                    @Override
+                    public void request(BFYBaseActivity activity, String tag, String reason, String[] permissions, SuccessCallback callback) {
+                        PermissionHelper.requestPermissions(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultListener() {
+                            @Override
+                            public void onResult(boolean isAllow) {
+                                if (isAllow) {
+                                    callback.onSuccess();
+                                } else {
+                                    final String[] permissionsStorage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                                    String text = "";
+                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsStorage)) {
+                                        text += "存储";
+                                    }
+                                    final String[] permissionsRecord = {Manifest.permission.RECORD_AUDIO};
+                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsRecord)) {
+                                        text += "录音";
+                                    }
+                                    AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启" + text + "权限");
+
+                                }
+
+                            }
+                        });
+                    }
+                });
+                break;
+            case R.id.riv_tab_two:
+                WIFISpeedDelayGuideActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new WifiPermissionRequester() {
+                    @Override
+                    public void requestPermission(BFYBaseActivity activity, String tag, String reason, String[] permissions, WifiSuccessCallback callback) {
+                        PermissionHelper.requestPermissions(activity, tag, 130, reason, permissions, new PermissionHelper.ResultListener() {
+                            @Override
+                            public void onResult(boolean isAllow) {
+                                if (isAllow)callback.onSuccess();
+                                else AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启定位权限");
+                            }
+                        });
+                    }
+                });
+                break;
+            case R.id.riv_tab_three:
+                JigsawActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new JigsawPermissionRequester() {
+                    @Override
+                    public void requestPermission(Activity activity, String tag, String reason, String[] permissions, JigsawSuccessCallback callback) {
+                        PermissionHelper.requestPermissions(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultListener() {
+                            @Override
+                            public void onResult(boolean isAllow) {
+                                if (isAllow) {
+                                    callback.onSuccess();
+                                } else {
+                                    final String[] permissionsStorage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                                    final String[] permissionsCamera = {Manifest.permission.CAMERA};
+                                    String text = "";
+                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsStorage)) {
+                                        text += "存储";
+                                    }
+
+                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsCamera)) {
+                                        text += "相机";
+                                    }
+                                    AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启" + text + "权限");
+
+                                }
+
+                            }
+                        });
+                    }
+                });
+                break;
+        }
+    }
+}

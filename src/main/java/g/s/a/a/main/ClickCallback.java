@@ -1,0 +1,7 @@
+package g.s.a.a.main;
+
+public interface ClickCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package g.s.a.a.main;
+
+public interface SplashSkipListener {
+    void skipNextPager();
+}

@@ -1,0 +1,99 @@
+package photo.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
+import com.raldator.irregularcutting.ui.R;
+
+import g.c.a.b;
+import g.c.a.h_2;
+import g.c.a.m.o.j_2;
+import g.c.a.q.f_2;
+
+import java.util.List;
+
+public class FolderAdapter extends RecyclerView.Adapter {
+    public FolderSelectListener listener;
+    public List<MediaSelectorFolder> folders;
+
+    public FolderAdapter(@Nullable List<MediaSelectorFolder> folders) {
+        this.folders = folders;
+    }
+
+    public final void selectFolder(List<MediaSelectorFolder> list, int index) {
+        if (list != null && list.size() > index && !list.get(index).selected) {
+            for (int i = 0; i < list.size(); i++) {
+                if (i == index) {
+                    this.folders.get(index).selected = true;
+                } else if (this.folders.get(i).selected) {
+                    this.folders.get(i).selected = false;
+                }
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getItemCount() {
+        List<MediaSelectorFolder> list = this.folders;
+        return list == null ? 0 : list.size();
+    }
+
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+        if (this.folders.get(i).coverPath != null) {
+            
+            Context context = folderViewHolder.itemView.getContext();
+            String coverPath = this.folders.get(i).coverPath;
+            ImageView coverImage = folderViewHolder.coverImage;
+            f_2 options = new f_2().b()
+                    .c(R.mipmap.icon_image_background_irregular_cutting)
+                    .a(R.mipmap.icon_image_background_irregular_cutting)
+                    .a(j_2.c);
+            h_2 imageRequestBuilder = b.d(context).b().a(options);
+            imageRequestBuilder.a(coverPath);
+            imageRequestBuilder.a(coverImage);
+
+        }
+        folderViewHolder.checkIcon.setVisibility(View.VISIBLE);
+        folderViewHolder.countText.setText(folderViewHolder.itemView.getContext().getString(R.string.how_match_open_irregular_cutting, String.valueOf(this.folders.get(i).files.size())));
+        folderViewHolder.nameText.setText(this.folders.get(i).name);
+        if (this.folders.get(i).selected) {
+            folderViewHolder.checkIcon.setVisibility(View.VISIBLE);
+        } else {
+            folderViewHolder.checkIcon.setVisibility(View.INVISIBLE);
+        }
+        folderViewHolder.videoIcon.setVisibility(this.folders.get(i).checked ? View.VISIBLE : View.GONE);
+        folderViewHolder.itemView.setOnClickListener(new FolderItemClickListener(this, i));
+    }
+
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
+        return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_folder_irregular_cutting, parent, false));
+    }
+
+    public static class FolderViewHolder extends RecyclerView.ViewHolder {
+        public ImageView coverImage;
+        public TextView nameText;
+        public TextView countText;
+        public ImageView checkIcon;
+        public ImageView videoIcon;
+
+        public FolderViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.coverImage = itemView.findViewById(R.id.iv_left);
+            this.nameText = itemView.findViewById(R.id.tv_title);
+            this.countText = itemView.findViewById(R.id.tv_count);
+            this.checkIcon = itemView.findViewById(R.id.iv_check);
+            this.videoIcon = itemView.findViewById(R.id.iv_video_type);
+        }
+    }
+}

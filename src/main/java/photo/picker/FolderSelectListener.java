@@ -1,0 +1,4 @@
+package photo.picker;
+
+public interface FolderSelectListener {
+}

@@ -1,0 +1,8 @@
+package photo.picker;
+
+public class PhotoItem {
+    public String path;
+
+    public void setSelected(int i) {
+    }
+}

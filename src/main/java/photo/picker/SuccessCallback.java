@@ -1,0 +1,5 @@
+package photo.picker;
+
+public interface SuccessCallback {
+    void onSuccess();
+}
