@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.p.a.b;
+import lib.notch.core.StatusBarHelper;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -34,11 +34,11 @@ public abstract class ViewUtils {
     }
 
     public static void adjustHeightForStatusBar(Activity activity, final View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> {
+        StatusBarHelper.getInstance().init(activity);
+        StatusBarHelper.getInstance().requestNotchInfo(activity, info -> {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (info.a && info.b.size() > 0) {
-                params.height = info.b.get(0).bottom;
+            if (info.hasNotch && info.notchRects.size() > 0) {
+                params.height = info.notchRects.get(0).bottom;
             } else {
                 int defaultStatusBarHeightDp = 20;
                 params.height = (int) (Resources.getSystem().getDisplayMetrics().density * defaultStatusBarHeightDp + 0.5f);

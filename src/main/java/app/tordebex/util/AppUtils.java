@@ -11,7 +11,7 @@ import app.tordebex.AppContext;
 import app.tordebex.PermissionRequester;
 import app.tordebex.ProviderConfig;
 
-import g.p.a.b;
+import lib.notch.core.StatusBarHelper;
 
 public class AppUtils {
     public static long lastClickTime;
@@ -57,13 +57,13 @@ public class AppUtils {
     }
 
     public static void adjustViewHeight(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> {
+        StatusBarHelper.getInstance().init(activity);
+        StatusBarHelper.getInstance().requestNotchInfo(activity, info -> {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             
             // 有刘海时使用第一个刘海区域的底部作为高度
-            if (info.a && info.b.size() > 0) {
-                params.height = info.b.get(0).bottom;
+            if (info.hasNotch && info.notchRects.size() > 0) {
+                params.height = info.notchRects.get(0).bottom;
             } else {
                 params.height = AppUtils.dpToPx(10);
             }

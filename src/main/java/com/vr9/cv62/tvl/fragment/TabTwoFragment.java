@@ -27,7 +27,7 @@ import app.recorder.SuccessCallback;
 import lib.feature.wifi.speed.permission.WifiPermissionRequester;
 import lib.feature.wifi.speed.permission.WifiSuccessCallback;
 import g.s.a.a.main.AppUtils;
-import lib.support.app.common.main.PermissionHelper;
+import app.core.main.PermissionHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class TabTwoFragment extends BaseFragment {
@@ -65,7 +65,7 @@ public class TabTwoFragment extends BaseFragment {
                 MeetingRecorderActivity.startActivity(requireContext(), "YOUR_BFY_APP_ID", new PermissionRequester() {
                     @Override
                     public void request(BFYBaseActivity activity, String tag, String reason, String[] permissions, SuccessCallback callback) {
-                        PermissionHelper.requestPermissions(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultListener() {
+                        PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean isAllow) {
                                 if (isAllow) {
@@ -93,7 +93,7 @@ public class TabTwoFragment extends BaseFragment {
                 WIFISpeedDelayGuideActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new WifiPermissionRequester() {
                     @Override
                     public void requestPermission(BFYBaseActivity activity, String tag, String reason, String[] permissions, WifiSuccessCallback callback) {
-                        PermissionHelper.requestPermissions(activity, tag, 130, reason, permissions, new PermissionHelper.ResultListener() {
+                        PermissionHelper.request(activity, tag, 130, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean isAllow) {
                                 if (isAllow)callback.onSuccess();
@@ -107,7 +107,7 @@ public class TabTwoFragment extends BaseFragment {
                 JigsawActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new JigsawPermissionRequester() {
                     @Override
                     public void requestPermission(Activity activity, String tag, String reason, String[] permissions, JigsawSuccessCallback callback) {
-                        PermissionHelper.requestPermissions(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultListener() {
+                        PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean isAllow) {
                                 if (isAllow) {

@@ -22,7 +22,7 @@ import com.raldator.zh.bafenyilib.request.BFYRequest;
 import com.raldator.zh.bafenyilib.request.BFYRequestListener;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import app.core.common.util.main.lunar.LunarCalendar;
+import com.nlf.calendar.Solar;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -222,7 +222,7 @@ public class AppUtils {
     }
 
     public static String getLunarDateText(int year, int month, int date) {
-        return toLunarDayText(LunarCalendar.fromSolar(year, month, date).getLunar().getDay());
+        return toLunarDayText(Solar.fromYmd(year, month, date).getLunar().getDay());
     }
 
     public static String toLunarDayText(int day) {

@@ -1,0 +1,48 @@
+package com.vr9.cv62.tvl;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+import java.util.List;
+
+import butterknife.BindViews;
+import butterknife.OnClick;
+
+public class MainActivity extends BaseActivity {
+    @BindViews({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})
+    public List<TextView> tabViews;
+
+    // 四个标签页：首页、工具、阅读、设置；每页接入应用时在此填入
+    public final Fragment[] fragments = new Fragment[4];
+    public int currentTab;
+
+    @Override
+    public int getBaseLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initBaseView(Bundle savedInstanceState) {
+        showTab(0);
+    }
+
+    @OnClick({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})
+    public void onTabClicked(View view) {
+        showTab(tabViews.indexOf(view));
+    }
+
+    public final void showTab(int index) {
+        currentTab = index;
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setSelected(i == index);
+        }
+        if (fragments[index] != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragments[index]).commitNow();
+        }
+    }
+}
