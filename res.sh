@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # 代码里 import 的各模块 R 包（与应用同一套资源）
-MODULES=com.raldator.calling_show.ui:com.raldator.filterretro:com.raldator.irregularcutting:com.raldator.irregularcutting.ui:com.raldator.jigsawnine:com.raldator.jigsawthree:com.raldator.meetingrecorder.ui:com.raldator.photoclean.ui:com.raldator.private_album:com.raldator.exquisitephotoframe.ui:com.raldator.modernsimplicityphotoframe.ui:com.raldator.wifi_speed_delay.ui
+MODULES=com.raldator.calling_show.ui:com.raldator.filterretro:com.raldator.irregularcutting:com.raldator.irregularcutting.ui:com.raldator.jigsawnine:com.raldator.jigsawthree:com.raldator.meetingrecorder.ui:com.raldator.photoclean.ui:com.raldator.private_album:com.raldator.exquisitephotoframe.ui:com.raldator.modernsimplicityphotoframe.ui:com.raldator.wifi_speed_delay.ui:com.raldator.settings
 
 rm -rf $T/aar $T/aar-res $T/generated-sources/r
 mkdir -p $T/aar $T/aar-res $T/classes $T/generated-sources/r

@@ -3,6 +3,8 @@
  */
 package com.raldator.zh.bafenyilib.request;
 
+import com.raldator.zh.bafenyilib.util.Enum;
+
 public interface BFYRequestListener {
     interface TimeStampResult {
         void onResult(boolean success, String timeStamp);
@@ -10,5 +12,9 @@ public interface BFYRequestListener {
 
     interface GetParamsResult {
         void onResult(boolean success);
+    }
+
+    interface UpdateTypeResult {
+        void onResult(Enum.ShowUpdateType type);
     }
 }

@@ -9,6 +9,6 @@ public class Enum {
     }
 
     public enum ShowUpdateType {
-        ShowUpdateTypeNone
+        ShowUpdateTypeNone, ShowUpdateTypeUpdate
     }
 }

@@ -30,6 +30,7 @@ public class LaunchTest {
         assertTrue(main.tabViews.get(0).isSelected());
 
         main.findViewById(R.id.tv_tab_four).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防抖在主线程上复位
         assertEquals(3, main.currentTab);
         assertTrue(main.tabViews.get(3).isSelected());
         assertFalse(main.tabViews.get(0).isSelected());
