@@ -24,6 +24,11 @@ public class BFYMethod {
         return true;
     }
 
+    // 应用依赖的 SDK 版本，原样给出
+    public static String getRelyVersion(String relyVersion) {
+        return relyVersion;
+    }
+
     // 打开用户协议或隐私政策页：地址存在参数里，键是 UrlType 的名字
     public static void openUrl(Activity activity, Enum.UrlType type) {
         String url = BFYConfig.getOtherParamsForKey(type.name(), "");

@@ -1,19 +1,24 @@
 package com.vr9.cv62.tvl;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.fragment.SettingFragment;
 import com.vr9.cv62.tvl.fragment.TabThreeFragment;
+import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 
 import java.util.List;
 
 import butterknife.BindViews;
 import butterknife.OnClick;
+import g.s.a.a.main.NotificationHelper;
+import g.s.a.a.main.UpdateDialog;
 
 public class MainActivity extends BaseActivity {
     @BindViews({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})
@@ -31,6 +36,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         showTab(0);
+        // 推送带来的地址在主页之上打开
+        String url = getIntent().getStringExtra("url");
+        if (url != null && !url.isEmpty()) {
+            startActivity(new Intent(this, BrowserUrlActivity.class).putExtras(getIntent()));
+        }
+        // 通知开着就推送，关着就提示去打开
+        NotificationHelper.tryPushNotification(this);
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            UpdateDialog.showUpdateDialog(this);
+        }
     }
 
     @OnClick({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})

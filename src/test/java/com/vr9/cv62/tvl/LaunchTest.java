@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +39,15 @@ public class LaunchTest {
     }
 
     @Test
-    public void notificationExtrasReachTheMainScreen() {
+    public void notificationForTheAppBrowserOpensItsPageOverTheMainScreen() {
         Intent intent = new Intent().putExtra("url", "http://localhost/news").putExtra("title", "资讯").putExtra("go", "appBrowser");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://localhost/news", next.getStringExtra("url"));
-        assertEquals("appBrowser", next.getStringExtra("go"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BrowserUrlActivity page = Robolectric.buildActivity(BrowserUrlActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("资讯", page.tv_title.getText().toString());
+        assertEquals("http://localhost/news", shadowOf(page.web_view).getLastLoadedUrl());
     }
 }

@@ -56,7 +56,7 @@ public class AppUtils {
                 Intent intent = new Intent();
                 intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setData(Uri.parse("package:" + "com.kmi1x.ofk6d.a9n"));
+                intent.setData(Uri.parse("package:" + packageName));
                 activity.startActivityForResult(intent, 0);
             } else {
                 activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
@@ -232,6 +232,8 @@ public class AppUtils {
             return "十" + toChineseNumeral(day - 10);
         } else if (day == 20) {
             return "二十";
+        } else if (day == 30) {
+            return "三十";
         } else {
             return "廿" + toChineseNumeral(day - 20);
         }

@@ -24,7 +24,7 @@ import com.vr9.cv62.tvl.bean.NotifyContentData;
 import com.vr9.cv62.tvl.bean.NotifyContentDataBean;
 import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 
-import app.base.common.util.KeyValueStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -53,14 +53,14 @@ public class NotificationHelper {
     public static void tryPushNotification(Context context) {
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return;
         int maxNum = Integer.parseInt(BFYConfig.getOtherParamsForKey("wakeupPushMaxNum", "5"));
-        int todayPushed = KeyValueStore.getInstance().getInt(AppUtils.formatDate(System.currentTimeMillis()), 0);
-        long lastPush = KeyValueStore.getInstance().getLong("lastPushTime", 0L);
+        int todayPushed = SPUtils.getInstance().getInt(AppUtils.formatDate(System.currentTimeMillis()), 0);
+        long lastPush = SPUtils.getInstance().getLong("lastPushTime", 0L);
         Log.e("afwafs", "push1" + (todayPushed < maxNum));
         if (todayPushed < maxNum && System.currentTimeMillis() - lastPush >= 10 * 60 * 1000) {
             Log.e("afwafs", "push2");
             pushNextNotification(context);
-            KeyValueStore.getInstance().putInt(AppUtils.formatDate(System.currentTimeMillis()), todayPushed + 1);
-            KeyValueStore.getInstance().putLong("lastPushTime", System.currentTimeMillis());
+            SPUtils.getInstance().put(AppUtils.formatDate(System.currentTimeMillis()), todayPushed + 1);
+            SPUtils.getInstance().put("lastPushTime", System.currentTimeMillis());
         }
 
     }
@@ -82,9 +82,9 @@ public class NotificationHelper {
         if (notifyContentDataList == null || notifyContentDataList.size() == 0) {
             return;
         }
-        int pos = KeyValueStore.getInstance().getInt("notifyPos", 0) % notifyContentDataList.size();
+        int pos = SPUtils.getInstance().getInt("notifyPos", 0) % notifyContentDataList.size();
         NotifyContentData data = notifyContentDataList.get(pos);
-        KeyValueStore.getInstance().putInt("notifyPos", KeyValueStore.getInstance().getInt("notifyPos", 0) + 1);
+        SPUtils.getInstance().put("notifyPos", SPUtils.getInstance().getInt("notifyPos", 0) + 1);
         showNotification(context, data);
     }
 
@@ -126,11 +126,11 @@ public class NotificationHelper {
             layoutId = R.layout.customer_notitfication_layout2_small;
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
-        remoteViews.setTextViewText(butterknife.R.id.title, title);
-        remoteViews.setTextViewText(butterknife.R.id.text, content);
-        remoteViews.setImageViewResource(butterknife.R.id.icon, getNotifyIconRes(type));
-        remoteViews.setTextColor(butterknife.R.id.title, ContextCompat.getColor(context, R.color.notify_title_color));
-        remoteViews.setTextColor(butterknife.R.id.text, ContextCompat.getColor(context, R.color.notify_desc_color));
+        remoteViews.setTextViewText(R.id.title, title);
+        remoteViews.setTextViewText(R.id.text, content);
+        remoteViews.setImageViewResource(R.id.icon, getNotifyIconRes(type));
+        remoteViews.setTextColor(R.id.title, ContextCompat.getColor(context, R.color.notify_title_color));
+        remoteViews.setTextColor(R.id.text, ContextCompat.getColor(context, R.color.notify_desc_color));
 
         // 创建intent，设置了跳转哪个页面，以及几个参数
         Intent intent;

@@ -26,7 +26,6 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import common.base.app.info.AppInfo;
 import common.support.app.core.AppConfig;
 import g.s.a.a.main.AppUtils;
 
@@ -47,7 +46,7 @@ public class OldSettingFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
         updateNewBadge();
-        tv_about_title_en.setText(AppInfo.getAppName());
+        tv_about_title_en.setText(com.blankj.utilcode.util.AppUtils.getAppName());
         tv_about_version.setText("Version " + AppUtils.getVersionName(requireContext()) + " / " + BFYMethod.getRelyVersion(AppConfig.relyVersion) + "\n-d3.0.11");
         tv_about_version.setVisibility(View.INVISIBLE);
         // 连续快速点击 5 次后显示版本信息
@@ -108,13 +107,14 @@ public class OldSettingFragment extends BaseFragment {
             case R.id.rl_about_update: // 检查更新
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(requireContext());
                     }
                 });
                 break;
             case R.id.rl_setting_score:
+            case R.id.rl_about_contact_us:
                 startActivity(new Intent(requireContext(), ContactUsActivity.class));
                 break;
             case R.id.rl_test_google:

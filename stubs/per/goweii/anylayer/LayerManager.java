@@ -1,0 +1,12 @@
+/*
+ * 替身（stand-in）：AnyLayer 2.x 的 LayerManager，只含用到的回调。
+ */
+package per.goweii.anylayer;
+
+import android.view.View;
+
+public class LayerManager {
+    public interface OnLayerClickListener {
+        void onClick(AnyLayer anyLayer, View v);
+    }
+}
