@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.raldator.private_album.R;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class RoundImageView extends AppCompatImageView {
     public float radius = 10;
@@ -39,7 +39,7 @@ public class RoundImageView extends AppCompatImageView {
         paint = new Paint();
         paint.setAntiAlias(true);//设置抗锯齿
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
-        radius = s.a(a.getFloat(R.styleable.RoundImageView_radius, 10));
+        radius = SizeUtils.dp2px(a.getFloat(R.styleable.RoundImageView_radius, 10));
         Log.e("asfafsf" , "a="+a.getFloat(R.styleable.RoundImageView_radius,10));
     }
 

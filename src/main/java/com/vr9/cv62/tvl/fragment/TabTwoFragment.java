@@ -17,7 +17,7 @@ import com.raldator.wifi_speed_delay.ui.WIFISpeedDelayGuideActivity;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
-import com.vr9.cv62.tvl.view.round.RoundImageView;
+import com.raldator.private_album.ui.RoundImageView;
 
 import lib.base.util.app.AppInfo;
 import lib.feature.jigsaw.permission.JigsawPermissionRequester;

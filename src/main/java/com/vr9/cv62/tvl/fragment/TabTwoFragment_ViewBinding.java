@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.vr9.cv62.tvl.R;
-import com.vr9.cv62.tvl.view.round.RoundImageView;
+import com.raldator.private_album.ui.RoundImageView;
 
 public class TabTwoFragment_ViewBinding implements Unbinder {
 

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import common.base.app.info.AppInfo;
 import g.s.a.a.main.AppUtils;
 
 import java.util.Calendar;
@@ -48,7 +47,7 @@ public class FragmentA1 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        tv_app_name.setText(AppInfo.getAppName());
+        tv_app_name.setText(com.blankj.utilcode.util.AppUtils.getAppName());
         bindCalendar();
         addScaleTouch2(iv_bottom_one);
         addScaleTouch2(iv_bottom_two);

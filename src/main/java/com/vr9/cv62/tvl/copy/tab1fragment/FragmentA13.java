@@ -14,7 +14,7 @@ import com.ms.banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import common.support.app.core.home.adapter.BannerImageAdapter;
+import app.shared.base.core.ui.banner.ImageBannerHolder;
 import g.s.a.a.main.AppUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class FragmentA13 extends BaseFragment {
     @BindView(R.id.iv_bottom_two) public ImageView iv_bottom_two;
 
     public ArrayList<Integer> bannerImages = new ArrayList<>();
-    public BannerImageAdapter bannerAdapter;
+    public ImageBannerHolder bannerAdapter;
 
     @Override
     public void finishCreateView(Bundle state) {
@@ -49,13 +49,13 @@ public class FragmentA13 extends BaseFragment {
     }
 
     public final void setupBanner() {
-        bannerAdapter = new BannerImageAdapter();
-        banner.a(bannerImages, bannerAdapter);
-        banner.a(0);
-        banner.b(bannerImages.size() - 1);
-        banner.g();
+        bannerAdapter = new ImageBannerHolder();
+        banner.setPages(bannerImages, bannerAdapter);
+        banner.setBannerStyle(0);
+        banner.setOffscreenPageLimit(bannerImages.size() - 1);
+        banner.start();
         // 初始化点击事件
-        bannerAdapter.setOnItemClickListener(new BannerImageAdapter.OnItemClickListener() {
+        bannerAdapter.setOnItemClickListener(new ImageBannerHolder.OnItemClickListener() {
             @Override public void onItemClick(int pos) {
                 AppUtils.showToast(requireContext(),"点击POS=" + pos);
             }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import common.base.app.info.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentA14 extends BaseFragment {
@@ -22,7 +22,7 @@ public class FragmentA14 extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        tv_app_name.setText(AppInfo.getAppName());
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch(iv_home_one);
         addScaleTouch(iv_home_two);
     }

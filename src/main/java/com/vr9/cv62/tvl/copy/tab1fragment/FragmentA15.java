@@ -13,9 +13,9 @@ import com.to.aboomy.pager2banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.s;
-import g.q.a.a.b;
-import app.shared.common.core.ui.adapter.BannerAdapter;
+import com.blankj.utilcode.util.SizeUtils;
+import com.to.aboomy.pager2banner.ScaleInTransformer;
+import app.shared.base.core.ui.adapter.ImageBannerAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class FragmentA15 extends BaseFragment {
     @BindView(R.id.iv_point3)
     public ImageView iv_point3;
     public ArrayList<Integer> imageIds = new ArrayList<>();
-    public BannerAdapter bannerAdapter;
+    public ImageBannerAdapter bannerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -76,16 +76,16 @@ public class FragmentA15 extends BaseFragment {
 
 
     public final void initBanner() {
-        BannerAdapter.OnItemClickListener listener = position -> {
+        ImageBannerAdapter.OnItemClickListener listener = position -> {
             if (BaseFragment.isFastClick()) {
                 return;
             }
         };
-        bannerAdapter = new BannerAdapter(requireContext(), imageIds, listener);
-        banner.a(s.a(30.0F), s.a(24.0F));    //	画廊效果
-        banner.a(new b());    //	切换动画
+        bannerAdapter = new ImageBannerAdapter(requireContext(), imageIds, listener);
+        banner.setPageMargin(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(24.0F));    //	画廊效果
+        banner.addPageTransformer(new ScaleInTransformer());    //	切换动画
         banner.setAdapter(bannerAdapter);
-        banner.a(new ViewPager2.OnPageChangeCallback() {
+        banner.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

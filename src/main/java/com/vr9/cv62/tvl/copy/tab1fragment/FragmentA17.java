@@ -11,10 +11,9 @@ import butterknife.BindView;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.d_2;
-import app.shared.common.core.ui.adapter.ImagePagerAdapter;
+import app.shared.base.core.ui.adapter.ImagePagerAdapter;
 import g.s.a.a.main.AppUtils;
-import app.shared.common.core.main.ScaleTransformer;
+import app.shared.base.core.main.CardPageTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +36,7 @@ public class FragmentA17 extends BaseFragment {
 
     public List<Integer> imageIds = new ArrayList<>();
     public ImagePagerAdapter pagerAdapter;
-    public ScaleTransformer pageTransformer;
+    public CardPageTransformer pageTransformer;
 
     @Override
     public int getLayoutId() {
@@ -47,7 +46,7 @@ public class FragmentA17 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
 
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(com.blankj.utilcode.util.AppUtils.getAppName());
         initDates();
         initPager();
     }
@@ -78,13 +77,13 @@ public class FragmentA17 extends BaseFragment {
             AppUtils.showToast(requireContext(),"点击位置="+position);
         };
         pagerAdapter = new ImagePagerAdapter(requireContext(), imageIds,listener);
-        pageTransformer = new ScaleTransformer(mViewPager, pagerAdapter);
+        pageTransformer = new CardPageTransformer(mViewPager, pagerAdapter);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setPageTransformer(false, pageTransformer);
         //设置左右界面数
         mViewPager.setOffscreenPageLimit(3);
         //开启缩放效果
-        pageTransformer.setScaleEnabled(true);
+        pageTransformer.setEnabled(true);
     }
 
 }

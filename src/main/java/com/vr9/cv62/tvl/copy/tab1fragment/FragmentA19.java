@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ public class FragmentA19 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch(iv_tab_one);
         addScaleTouch(iv_tab_two);
         addScaleTouch(iv_bottom_one);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class FragmentA2 extends BaseFragment {
         addScaleTouch2(iv_bottom_two);
         addScaleTouch2(iv_bottom_three);
         initDate();
-        tv_app_name.setText(d_2.a());
+        tv_app_name.setText(AppUtils.getAppName());
     }
 
 

@@ -91,23 +91,23 @@ public class FragmentA4 extends BaseFragment {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         int yesterday = calendar.get(Calendar.DAY_OF_MONTH);
         tv_day_last.setText(String.valueOf(yesterday));
-        tv_day_last_old.setText(AppUtils.getLunarDateText(year, month, yesterday));
+        tv_day_last_old.setText(AppUtils.getLunarDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, yesterday));
 
         calendar.add(Calendar.DAY_OF_MONTH, +2);
         int tomorrow = calendar.get(Calendar.DAY_OF_MONTH);
         tv_day_next.setText(String.valueOf(tomorrow));
-        tv_day_next_old.setText(AppUtils.getLunarDateText(year, month, tomorrow));
+        tv_day_next_old.setText(AppUtils.getLunarDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, tomorrow));
 
         calendar.add(Calendar.DAY_OF_MONTH, +1);
         int inTwoDays = calendar.get(Calendar.DAY_OF_MONTH);
         tv_day_next_2.setText(String.valueOf(inTwoDays));
-        tv_day_next_2_old.setText(AppUtils.getLunarDateText(year, month, inTwoDays));
+        tv_day_next_2_old.setText(AppUtils.getLunarDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, inTwoDays));
 
 
         calendar.add(Calendar.DAY_OF_MONTH, +1);
         int inThreeDays = calendar.get(Calendar.DAY_OF_MONTH);
         tv_day_next_3.setText(String.valueOf(inThreeDays));
-        tv_day_next_3_old.setText(AppUtils.getLunarDateText(year, month, inThreeDays));
+        tv_day_next_3_old.setText(AppUtils.getLunarDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, inThreeDays));
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import shared.tools.core.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentA6 extends BaseFragment {
@@ -35,7 +35,7 @@ public class FragmentA6 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        String text = AppInfoUtils.getAppName();
+        String text = AppUtils.getAppName();
         tv_app_name.setText(text);
         addScaleTouch(iv_home_1);
         addScaleTouch(iv_home_2);

@@ -13,7 +13,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.view.round.SelectableRoundedImageView;
 
-import shared.tools.core.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.Calendar;
 
@@ -90,7 +90,7 @@ public class FragmentA9 extends BaseFragment {
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
         bindWeekViews();
-        String text = AppInfoUtils.getAppName();
+        String text = AppUtils.getAppName();
         tv_app_name.setText(text);
         addScaleTouch2(sriv_function_two);
         addScaleTouch2(sriv_function_three);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import shared.tools.core.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentB1 extends BaseFragment {
@@ -33,7 +33,7 @@ public class FragmentB1 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        String text = AppInfoUtils.getAppName();
+        String text = AppUtils.getAppName();
         tv_app_name.setText(text);
         addScaleTouch2(iv_tab_one);
         addScaleTouch2(iv_tab_two);

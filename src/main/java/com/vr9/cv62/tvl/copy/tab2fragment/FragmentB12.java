@@ -12,9 +12,9 @@ import com.to.aboomy.pager2banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import shared.tools.core.util.DimenUtils;
-import shared.pager.core.transform.ScalePageTransformer;
-import shared.app.core.ui.adapter.banner.ImageBannerAdapter;
+import com.blankj.utilcode.util.SizeUtils;
+import com.to.aboomy.pager2banner.ScaleInTransformer;
+import app.shared.base.core.ui.adapter.ImageBannerAdapter;
 import g.s.a.a.main.AppUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class FragmentB12 extends BaseFragment {
 
         tv_date.setText(year + "." + month);
 
-        String dateStr = AppUtils.getLunarDateText(year, month, day);
+        String dateStr = AppUtils.formatVersion(year, month, day);
 
         tv_day_now.setText(String.valueOf(day));
 
@@ -122,7 +122,7 @@ public class FragmentB12 extends BaseFragment {
                 Log.e("12311", "点击" + pos);
             }
         });
-        banner.setPageMargin(DimenUtils.dpToPx(30.0F), DimenUtils.dpToPx(24.0F)).addPageTransformer(new ScalePageTransformer()).setAdapter(adapter);
+        banner.setPageMargin(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(24.0F)).addPageTransformer(new ScaleInTransformer()).setAdapter(adapter);
     }
 
 }

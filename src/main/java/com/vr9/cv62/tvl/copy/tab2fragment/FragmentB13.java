@@ -12,9 +12,9 @@ import com.to.aboomy.pager2banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import shared.tools.core.util.DimenUtils;
-import shared.pager.core.transform.ScalePageTransformer;
-import shared.app.core.ui.adapter.banner.PosterBannerAdapter;
+import com.blankj.utilcode.util.SizeUtils;
+import com.to.aboomy.pager2banner.ScaleInTransformer;
+import app.shared.base.core.ui.adapter.ImageBannerAdapter;
 import g.s.a.a.main.AppUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class FragmentB13 extends BaseFragment {
     }
 
     public final void initBanner() {
-        PosterBannerAdapter adapter = new PosterBannerAdapter(requireContext(), bannerImages, new PosterBannerAdapter.OnItemClickListener() {
+        ImageBannerAdapter adapter = new ImageBannerAdapter(requireContext(), bannerImages, new ImageBannerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 if (isFastClick()) {
@@ -58,7 +58,7 @@ public class FragmentB13 extends BaseFragment {
                 AppUtils.showToast(requireContext(), "点击pos=" + pos);
             }
         });
-        banner.setPageMargin(DimenUtils.dpToPx(30.0F), DimenUtils.dpToPx(24.0F)).addPageTransformer(new ScalePageTransformer()).setAdapter(adapter);
+        banner.setPageMargin(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(24.0F)).addPageTransformer(new ScaleInTransformer()).setAdapter(adapter);
     }
 
     @OnClick({R.id.iv_tab_bottom})

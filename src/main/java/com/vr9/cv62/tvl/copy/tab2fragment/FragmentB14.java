@@ -16,8 +16,8 @@ import com.to.aboomy.pager2banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.s;
-import g.q.a.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.to.aboomy.pager2banner.ScaleInTransformer;
 import app.shared.base.core.ui.adapter.ImageBannerAdapter;
 import g.s.a.a.main.AppUtils;
 
@@ -90,11 +90,11 @@ public class FragmentB14 extends BaseFragment {
 
             }
         });
-        banner.a(s.a(33.0F), s.a(24.0F));  //修改位置,Margin
-        banner.a(new b());
+        banner.setPageMargin(SizeUtils.dp2px(33.0F), SizeUtils.dp2px(24.0F));  //修改位置,Margin
+        banner.addPageTransformer(new ScaleInTransformer());
         banner.setAdapter(bannerAdapter);
 
-        banner.a(new ViewPager2.OnPageChangeCallback() {
+        banner.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
-import com.vr9.cv62.tvl.view.round.RoundImageView;
+import com.raldator.private_album.ui.RoundImageView;
 
-import g.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentB16 extends BaseFragment {
@@ -36,7 +36,7 @@ public class FragmentB16 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        String appName = d_2.a();
+        String appName = AppUtils.getAppName();
         tv_app_name.setText(appName);
         addScaleTouch2(riv_tab_one);
         addScaleTouch2(riv_tab_two);

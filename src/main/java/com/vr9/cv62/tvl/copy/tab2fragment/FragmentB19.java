@@ -16,7 +16,7 @@ import com.ms.banner.Banner;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import app.shared.base.core.ui.banner.CardBannerHolder;
+import app.shared.base.core.ui.banner.ImageBannerHolder;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class FragmentB19 extends BaseFragment {
     public Banner banner;
     public int currentPosition = 0;
     public ArrayList<Integer> images = new ArrayList<>();
-    public CardBannerHolder adapter;
+    public ImageBannerHolder adapter;
 
     @Override
     public int getLayoutId() {
@@ -62,14 +62,14 @@ public class FragmentB19 extends BaseFragment {
 
     //初始化Banner
     public final void initBanner() {
-        adapter = new CardBannerHolder();
-        banner.a(images, adapter);
-        banner.a(0);
-        banner.b(images.size() - 1);
-        banner.g();
+        adapter = new ImageBannerHolder();
+        banner.setPages(images, adapter);
+        banner.setBannerStyle(0);
+        banner.setOffscreenPageLimit(images.size() - 1);
+        banner.start();
 
         // 在适配器设置点击监听
-        adapter.setOnItemClickListener(new CardBannerHolder.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ImageBannerHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 onBannerClick(position);

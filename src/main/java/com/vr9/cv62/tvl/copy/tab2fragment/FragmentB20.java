@@ -62,10 +62,10 @@ public class FragmentB20 extends BaseFragment {
     //初始化Banner
     public final void initBanner() {
         adapter = new ImageBannerHolder();
-        banner.a(images, adapter);
-        banner.a(0);
-        banner.b(images.size() - 1);
-        banner.g();
+        banner.setPages(images, adapter);
+        banner.setBannerStyle(0);
+        banner.setOffscreenPageLimit(images.size() - 1);
+        banner.start();
 
         // 在适配器设置点击监听
         adapter.setOnItemClickListener(new ImageBannerHolder.OnItemClickListener() {

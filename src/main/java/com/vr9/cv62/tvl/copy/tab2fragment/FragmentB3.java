@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
-import com.vr9.cv62.tvl.view.round.RoundImageView;
+import com.raldator.private_album.ui.RoundImageView;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentB3 extends BaseFragment {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class FragmentB4 extends BaseFragment {
@@ -37,7 +37,7 @@ public class FragmentB4 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        String appName = d_2.a();
+        String appName = AppUtils.getAppName();
         tv_app_name.setText(appName);
         addScaleTouch2(iv_tab_one);
         addScaleTouch2(iv_tab_two);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 import g.s.a.a.main.AppUtils;
 
 @SuppressLint("NonConstantResourceId")
@@ -76,7 +76,7 @@ public class FragmentC5 extends BaseFragment {
             public void run() {
 
                 if (cl_function_one != null) {
-                    itemWidth = cl_function_one.getWidth() + s.a(16);
+                    itemWidth = cl_function_one.getWidth() + SizeUtils.dp2px(16);
                 }
                 scrollWidth = cl_sv_width.getWidth();
 
@@ -136,11 +136,11 @@ public class FragmentC5 extends BaseFragment {
                 }
 
                 // 扣除左侧偏移后再计算当前页
-                int offsetX = scrollX - s.a(4);
+                int offsetX = scrollX - SizeUtils.dp2px(4);
                 int pageIndex = computePage(offsetX, itemWidth);
 
                 // hsv滑动到最右侧时，修正index为总页数-1
-                int scrollRemainWidth = scrollWidth - AppUtils.getScreenWidth(requireActivity()) - s.a(16);
+                int scrollRemainWidth = scrollWidth - AppUtils.getScreenWidth(requireActivity()) - SizeUtils.dp2px(16);
                 if (scrollX >= scrollRemainWidth && scrollRemainWidth > 0) {
                     pageIndex = scrollWidth / itemWidth - 1;
                 }

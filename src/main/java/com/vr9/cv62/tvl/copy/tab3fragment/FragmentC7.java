@@ -74,10 +74,10 @@ public class FragmentC7 extends BaseFragment {
     }
     public final void initBanner(){
         bannerAdapter = new BannerAdapter();
-        banner.a(banners,bannerAdapter);
-        banner.a(0);
-        banner.b(banners.size()-1);
-        banner.g();
+        banner.setPages(banners,bannerAdapter);
+        banner.setBannerStyle(0);
+        banner.setOffscreenPageLimit(banners.size()-1);
+        banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
