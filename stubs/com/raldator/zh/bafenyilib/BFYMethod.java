@@ -8,9 +8,9 @@ package com.raldator.zh.bafenyilib;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.request.BFYRequestListener;
 import com.raldator.zh.bafenyilib.util.Enum;
@@ -40,13 +40,7 @@ public class BFYMethod {
     // 参数里的 update_version 比本机版本新时要更新
     public static void getUpdateType(boolean showDialog, boolean manual, BFYRequestListener.UpdateTypeResult result) {
         String latest = BFYConfig.getOtherParamsForKey("update_version", "");
-        String current;
-        try {
-            current = BFYConfig.context.getPackageManager().getPackageInfo(BFYConfig.context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            current = "";
-        }
-        result.onResult(compareVersion(latest, current) > 0 ? Enum.ShowUpdateType.ShowUpdateTypeUpdate : Enum.ShowUpdateType.ShowUpdateTypeNone);
+        result.onResult(compareVersion(latest, AppUtils.getAppVersionName()) > 0 ? Enum.ShowUpdateType.ShowUpdateTypeUpdate : Enum.ShowUpdateType.ShowUpdateTypeNone);
     }
 
     public static void updateApk(Context context) {

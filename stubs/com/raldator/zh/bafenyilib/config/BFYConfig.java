@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：开发商 SDK 的配置。服务器下发的参数存在本机的 SharedPreferences（bfy_params）里；
- * 没有广告服务器。记下应用的 Context，供检查更新读本机版本。
+ * 没有广告服务器。
  */
 package com.raldator.zh.bafenyilib.config;
 
@@ -10,11 +10,9 @@ import android.content.SharedPreferences;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 public class BFYConfig {
-    public static Context context;
     public static SharedPreferences params;
 
     public static void init(Context context) {
-        BFYConfig.context = context.getApplicationContext();
         PreferenceUtil.init(context);
         params = context.getSharedPreferences("bfy_params", Context.MODE_PRIVATE);
     }

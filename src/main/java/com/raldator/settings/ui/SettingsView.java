@@ -2,7 +2,6 @@ package com.raldator.settings.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.raldator.settings.R;
 import com.raldator.zh.bafenyilib.util.Enum;
 
@@ -28,12 +28,8 @@ public class SettingsView extends FrameLayout {
         Context context = getContext();
         setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
         ((ImageView) findViewById(R.id.iv_logo_settings)).setImageResource(logoRes);
-        ((TextView) findViewById(R.id.tv_app_name_settings)).setText(context.getApplicationInfo().loadLabel(context.getPackageManager()));
-        try {
-            ((TextView) findViewById(R.id.tv_version_settings)).setText("V" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        ((TextView) findViewById(R.id.tv_app_name_settings)).setText(AppUtils.getAppName());
+        ((TextView) findViewById(R.id.tv_version_settings)).setText("V" + AppUtils.getAppVersionName());
         ((TextView) findViewById(R.id.tv_keep_alive_settings)).setText(keepAliveText);
         findViewById(R.id.tv_user_agreement_settings).setOnClickListener(v -> callbacks.openUrl((Activity) context, Enum.UrlType.UrlTypeUserAgreement));
         findViewById(R.id.tv_privacy_settings).setOnClickListener(v -> callbacks.openUrl((Activity) context, Enum.UrlType.UrlTypePrivacy));

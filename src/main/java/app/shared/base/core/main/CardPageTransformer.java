@@ -10,12 +10,10 @@ import app.shared.base.core.ui.adapter.ImagePagerAdapter;
 public class CardPageTransformer implements ViewPager.PageTransformer {
     public static final float MIN_SCALE = 0.9f;
     public ViewPager viewPager;
-    public ImagePagerAdapter adapter;
     public boolean enabled;
 
     public CardPageTransformer(ViewPager viewPager, ImagePagerAdapter adapter) {
         this.viewPager = viewPager;
-        this.adapter = adapter;
     }
 
     public void setEnabled(boolean enabled) {
