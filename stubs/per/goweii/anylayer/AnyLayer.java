@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：AnyLayer 2.x 的浮层。把内容布局放进一层铺满、带背景色的 FrameLayout，
- * 盖在 Activity 的内容上；返回键在浮层显示时由它处理。
+ * 盖在 Activity 的内容上；返回键在浮层显示时由它处理，点背景可关闭，显示时播放内容的进场动画。
  */
 package per.goweii.anylayer;
 
@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -15,6 +16,8 @@ public class AnyLayer {
     public final Activity activity;
     public final FrameLayout container;
     public boolean cancelableOnClickKeyBack = true;
+    public LayerManager.IAnim contentAnim;
+    public long contentAnimDuration = 300;
 
     public AnyLayer(Context context) {
         activity = (Activity) context;
@@ -32,6 +35,48 @@ public class AnyLayer {
 
     public AnyLayer cancelableOnClickKeyBack(boolean cancelable) {
         cancelableOnClickKeyBack = cancelable;
+        return this;
+    }
+
+    public AnyLayer cancelableOnTouchOutside(boolean cancelable) {
+        container.setOnClickListener(cancelable ? v -> dismiss() : null);
+        container.getChildAt(0).setClickable(true); // 点在内容上不关闭
+        return this;
+    }
+
+    public AnyLayer gravity(int gravity) {
+        ((FrameLayout.LayoutParams) container.getChildAt(0).getLayoutParams()).gravity = gravity;
+        return this;
+    }
+
+    public AnyLayer defaultContentAnimDuration(long duration) {
+        contentAnimDuration = duration;
+        return this;
+    }
+
+    public AnyLayer contentAnim(LayerManager.IAnim anim) {
+        contentAnim = anim;
+        return this;
+    }
+
+    public AnyLayer bindData(LayerManager.IDataBinder binder) {
+        binder.bind(this);
+        return this;
+    }
+
+    public <V extends View> V getView(int viewId) {
+        return container.findViewById(viewId);
+    }
+
+    public AnyLayer onClickToDismiss(int viewId) {
+        return onClickToDismiss(viewId, null);
+    }
+
+    public AnyLayer onClickToDismiss(int viewId, LayerManager.OnLayerClickListener listener) {
+        container.findViewById(viewId).setOnClickListener(v -> {
+            if (listener != null) listener.onClick(this, v);
+            dismiss();
+        });
         return this;
     }
 
@@ -55,6 +100,7 @@ public class AnyLayer {
         });
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, new FrameLayout.LayoutParams(-1, -1));
         container.requestFocus();
+        if (contentAnim != null) contentAnim.inAnim(container.getChildAt(0)).setDuration(contentAnimDuration).start();
     }
 
     public void dismiss() {

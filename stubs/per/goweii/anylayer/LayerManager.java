@@ -3,10 +3,21 @@
  */
 package per.goweii.anylayer;
 
+import android.animation.Animator;
 import android.view.View;
 
 public class LayerManager {
     public interface OnLayerClickListener {
         void onClick(AnyLayer anyLayer, View v);
+    }
+
+    public interface IDataBinder {
+        void bind(AnyLayer anyLayer);
+    }
+
+    public interface IAnim {
+        Animator inAnim(View content);
+
+        Animator outAnim(View content);
     }
 }

@@ -24,9 +24,9 @@ import androidx.core.content.FileProvider;
 import com.raldator.meetingrecorder.ui.R;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import lib.util.FileUtils;
-import lib.util.ViewUtils;
-import lib.imageloader.ImageLoader;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -190,7 +190,7 @@ public class AppUtils {
                 .contentAnim(new AlphaLayerAnim())
                 .bindData(layer -> {
                     ImageView iv = layer.getView(R.id.iv_bottom);
-                    ImageLoader.with(mActivity).load(ViewUtils.captureView(view)).into(iv);
+                    Glide.with(mActivity).load(ImageUtils.view2Bitmap(view)).into(iv);
 
                     TextView text = layer.getView(R.id.tv_title);
                     text.setText(fileName);

@@ -53,7 +53,7 @@ public class AudioRecorder {
         if (recordThread != null) {
             recordThread.volume = 0;
         }
-        if (recordThread != null && state == RECORDER_STATE_RECORDING) {
+        if (recordThread != null && (state == RECORDER_STATE_RECORDING || state == RECORDER_STATE_PAUSED)) {
             recordThread.isRecording = false;
             recordThread.isRunning = false;
             if (recordThread.audioRecord != null) {
@@ -69,14 +69,20 @@ public class AudioRecorder {
                 e.printStackTrace();
             }
             Message.obtain(encoder.handler, 1).sendToTarget();
+            // 等编码线程写完并关闭 LAME：文件完整，下一段录音才能重新初始化 LAME
+            try {
+                encoder.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             audioManager.abandonAudioFocus(focusListener);
             state = RECORDER_STATE_STOPPED;
 
             if (listener != null) {
                 MeetingRecorderActivity.RecordingUiListener listener = (MeetingRecorderActivity.RecordingUiListener) this.listener;
                 MeetingRecorderActivity activity = listener.activity;
-                MeetingRecorderActivity.setRecording(activity, false);
-                MeetingRecorderActivity.getTimerView(activity).setText("00:00:00");
+                activity.recording = false;
+                activity.timerView.setText("00:00:00");
             }
         }
     }
@@ -86,7 +92,7 @@ public class AudioRecorder {
             recordThread.isRecording = false;
             state = RECORDER_STATE_PAUSED;
             if (listener != null) {
-                MeetingRecorderActivity.setRecording(((MeetingRecorderActivity.RecordingUiListener) listener).activity, false);
+                ((MeetingRecorderActivity.RecordingUiListener) listener).activity.recording = false;
             }
         }
     }
@@ -96,7 +102,7 @@ public class AudioRecorder {
             recordThread.isRecording = true;
             state = RECORDER_STATE_RECORDING;
             if (listener != null) {
-                MeetingRecorderActivity.setRecording(((MeetingRecorderActivity.RecordingUiListener) listener).activity, true);
+                ((MeetingRecorderActivity.RecordingUiListener) listener).activity.recording = true;
             }
         }
     }
@@ -121,5 +127,8 @@ public class AudioRecorder {
     }
 
     public interface RecorderStateListener {
+        void onNotifyMaxVolume(int maxVolume);
+
+        void onStateChanged(int newState);
     }
 }

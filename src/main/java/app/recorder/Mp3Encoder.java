@@ -122,22 +122,20 @@ public class Mp3Encoder extends Thread implements AudioRecord.OnRecordPositionUp
                 } while (i > 0);
                 removeCallbacksAndMessages(null);
                 i = LameUtil.flush(encoder.mp3Buffer);
-                if (i > 0) {
-                    try {
-                        encoder.output.write(encoder.mp3Buffer, 0, i);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (encoder.output != null) {
-                            try {
-                                encoder.output.close();
-                                encoder.output = null;
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
-                            }
+                try {
+                    if (i > 0) encoder.output.write(encoder.mp3Buffer, 0, i);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (encoder.output != null) {
+                        try {
+                            encoder.output.close();
+                            encoder.output = null;
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
                         }
-                        LameUtil.close();
                     }
+                    LameUtil.close();
                 }
                 getLooper().quit();
             }

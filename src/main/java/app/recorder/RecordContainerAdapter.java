@@ -14,7 +14,7 @@ import com.raldator.meetingrecorder.ui.MyRecordFileActivity;
 import com.raldator.meetingrecorder.ui.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.b.a.a.h_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public class RecordContainerAdapter extends RecyclerView.Adapter {
 
             File muiltdirrecord = new File(Environment.getExternalStorageDirectory(),
                     "会议录音机/会议录音机-录音");
-            if (h_2.k(muiltdirrecord).size() <= 0) {
+            if (FileUtils.listFilesInDir(muiltdirrecord).size() <= 0) {
                 containerViewHolder.recordList.setVisibility(View.GONE);
                 containerViewHolder.ll_null.setVisibility(View.VISIBLE);
             } else {

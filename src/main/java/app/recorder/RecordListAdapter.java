@@ -16,15 +16,15 @@ import com.raldator.meetingrecorder.ui.MyRecordFileActivity;
 import com.raldator.meetingrecorder.ui.R;
 import com.raldator.meetingrecorder.view.RecordItemView;
 
-import g.b.a.a.e_2;
-import g.b.a.a.h_2;
-import g.b.a.a.r;
-import g.b.a.a.v;
-import g.v.a.g_2;
-import g.v.a.i_2;
-import g.v.a.j_2;
-import g.v.a.k_2;
-import g.v.a.l_2;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     public ArrayList<String> filePaths;
 
     /** 加载左右滑动item */
-    public final k_2 swipeMenuCreator;
+    public final SwipeMenuCreator swipeMenuCreator;
     /** 左右滑动item点击事件 */
-    public final g_2 menuClickListener;
+    public final OnItemMenuClickListener menuClickListener;
 
     public RecordListAdapter(MyRecordFileActivity requestRecordFragment, RecyclerView rv, LinearLayout ll_null) {
         this.swipeMenuCreator = (leftMenu, rightMenu, viewType) -> createSwipeMenu(requestRecordFragment, leftMenu, rightMenu, viewType);
@@ -65,39 +65,35 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     /** 构造滑动菜单 */
-    private void createSwipeMenu(MyRecordFileActivity fileActivity, i_2 leftMenu, i_2 rightMenu, int viewType) {
+    private void createSwipeMenu(MyRecordFileActivity fileActivity, SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         /* 获取滑动项高度 */
-        float measuredHeight = (float) (r.c() / 375.0 * 70);
+        float measuredHeight = (float) (ScreenUtils.getScreenWidth() / 375.0 * 70);
         /* 获取滑动删除区域宽度 */
         float measuredWidth = 0;
         if (viewType == selectedPosition) {
-            measuredWidth = (float) (r.c() / 375.0 * 146);
+            measuredWidth = (float) (ScreenUtils.getScreenWidth() / 375.0 * 146);
         }else{
-            measuredWidth = (float) (r.c() / 375.0 * 80);
+            measuredWidth = (float) (ScreenUtils.getScreenWidth() / 375.0 * 80);
         }
         /* 右侧删除按钮 */
-        l_2 delete = new l_2(fileActivity);
-        delete.a(R.drawable.ic_item_delete);
-        delete.a("删除");
-        delete.c(ContextCompat.getColor(fileActivity, R.color.white));
-        delete.a(Typeface.DEFAULT_BOLD);
-        delete.d(14);
-        delete.b((int) measuredWidth);
-        delete.e((int) measuredHeight);
-        rightMenu.a(delete);
+        SwipeMenuItem delete = new SwipeMenuItem(fileActivity);
+        delete.setBackground(R.drawable.ic_item_delete);
+        delete.setText("删除");
+        delete.setTextColor(ContextCompat.getColor(fileActivity, R.color.white));
+        delete.setTextTypeface(Typeface.DEFAULT_BOLD);
+        delete.setTextSize(14);
+        delete.setWidth((int) measuredWidth);
+        delete.setHeight((int) measuredHeight);
+        rightMenu.addMenuItem(delete);
     }
 
     @Override
     public int getItemCount() {
-        File[] files = h_2.k(dir).toArray(new File[]{});
-        e_2.a(files, (f, f1) -> {
-            if (v.a(h_2.f(f).split("\\.")[0],
-                    "yyyy-MM-dd HH:mm:ss") > v.a(h_2.f(f1).split("\\.")[0],
-                    "yyyy-MM-dd HH:mm:ss")) {
-                return -1;
-            }
-            return 1;
-        });
+        File[] files = FileUtils.listFilesInDir(dir).toArray(new File[]{});
+        // 文件名是保存时的 "yyyy-MM-dd HH.mm.ss"：新的在前
+        ArrayUtils.sort(files, (f, f1) -> Long.compare(TimeUtils.string2Millis(FileUtils.getFileNameNoExtension(f1),
+                "yyyy-MM-dd HH.mm.ss"), TimeUtils.string2Millis(FileUtils.getFileNameNoExtension(f),
+                "yyyy-MM-dd HH.mm.ss")));
         filePaths = new ArrayList<>();
         for (File file : files) {
             if (!file.getAbsolutePath().contains("current")) {
@@ -137,12 +133,12 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     /** 选项菜单点击事件 */
-    private void onMenuItemClick(j_2 cM, int position) {
+    private void onMenuItemClick(SwipeMenuBridge cM, int position) {
         /** 关闭被打开的菜单 */
-        cM.a();
+        cM.closeMenu();
         /** 获取差异方向 */
-        int direction = cM.b();
-        cM.c();
+        int direction = cM.getDirection();
+        cM.getPosition();
         /** 根据差异方向判断是左右侧菜单 */
         if (direction == -1) {
             /** 右侧菜单点击删除 */
@@ -151,7 +147,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
                 public void onConfirm() {
                     AudioPlayer.stop();
                     try {
-                        h_2.delete(filePaths.get(position));
+                        FileUtils.delete(filePaths.get(position));
                     } catch (Exception e) {
                         Log.i("weibo", "onSure: " + e);
                     }
@@ -159,7 +155,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
                     rv.getAdapter().notifyDataSetChanged();
 
                     File muiltdirrecord = new File(Environment.getExternalStorageDirectory(), "会议录音机/会议录音机-录音");
-                    if (h_2.k(muiltdirrecord).size() <= 0) {
+                    if (FileUtils.listFilesInDir(muiltdirrecord).size() <= 0) {
                         rv.setVisibility(View.GONE);
                         ll_null.setVisibility(View.VISIBLE);
                     } else {

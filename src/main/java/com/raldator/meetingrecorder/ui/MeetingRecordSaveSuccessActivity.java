@@ -58,7 +58,7 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
         super.onDestroy();
         // Release the shared player together with its progress timer
         if (AudioPlayer.mediaPlayer != null) {
-            AudioPlayer.playing = false;
+            AudioPlayer.isPlaying = false;
             Timer progressTimer = AudioPlayer.progressTimer;
             if (progressTimer != null) {
                 progressTimer.cancel();
@@ -68,7 +68,7 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
             }
             AudioPlayer.CompletionListener completionListener = AudioPlayer.completionListener;
             if (completionListener != null) {
-                completionListener.onCompletion(AudioPlayer.currentPath);
+                completionListener.onComplete(AudioPlayer.currentPath);
             }
             if (AudioPlayer.mediaPlayer.isPlaying()) {
                 AudioPlayer.mediaPlayer.stop();
@@ -90,7 +90,7 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
     public final void initRecordItem() {
         recordItemView.setData(filePath, new RecordItemView.RecordItemListener() {
             @Override
-            public void onPlayClick(ImageView playView) {
+            public void onPlayClicked(ImageView playView) {
                 AudioPlayer.play(filePath);
                 AudioPlayer.completionListener = s -> {
                     updatePlayIcon(playView, s);
@@ -103,14 +103,14 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
             }
 
             @Override
-            public void onShareClick(ImageView playView) {
+            public void onShareClicked(ImageView playView) {
                 AudioPlayer.stop();
                 playView.setImageDrawable(ContextCompat.getDrawable(MeetingRecordSaveSuccessActivity.this, R.mipmap.icon_record_play));
                 AppUtils.shareFile(MeetingRecordSaveSuccessActivity.this, filePath);
             }
 
             @Override
-            public void onMoreClick(ImageView playView) {
+            public void onItemSelected(ImageView playView) {
             }
 
             private void updatePlayIcon(ImageView playView, String path) {
@@ -132,7 +132,7 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
         RecordItemView recordItemView = this.recordItemView;
         TextView startTime = recordItemView.tvCurrentTime;
         startTime.setText(position);
-        recordItemView.tvDuration.setText(duration);
+        recordItemView.tvTotalTime.setText(duration);
         recordItemView.progressBar.setProgress(progress);
     }
 

@@ -24,8 +24,9 @@ import com.raldator.meetingrecorder.view.VoiceLineView;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.common.util.core.DateFormatHelper;
-import app.common.util.core.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
 import app.recorder.AppUtils;
 import app.recorder.AudioPlayer;
 import app.recorder.AudioRecorder;
@@ -59,6 +60,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
     public boolean recording;   //标志当前是否正在录音
     public boolean discarded = false;
     public long startTime;
+    public long pausedAt;   // 暂停的时刻，计时中为 0
     public AudioRecorder recorder;
     public String filePath;
 
@@ -323,7 +325,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             recordLayout.setVisibility(View.INVISIBLE);
         }
         try {
-            FileHelper.delete(filePath);
+            FileUtils.delete(filePath);
         } catch (Exception e) {
 
         }
@@ -346,7 +348,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             recordLayout.setVisibility(View.INVISIBLE);
         }
         try {
-            FileHelper.delete(filePath);
+            FileUtils.delete(filePath);
         } catch (Exception e) {
 
         }
@@ -358,10 +360,8 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         if (recording) {
             if (recorder == null) return;
             recorder.pauseRecording();
-        } else {
-            startTime = SystemClock.elapsedRealtime();
         }
-        startTime = SystemClock.elapsedRealtime();
+        if (pausedAt == 0) pausedAt = SystemClock.elapsedRealtime();
         Log.i("TAGTAGTAG", "continueTiming: " + startTime);
         fileNameView.setVisibility(View.INVISIBLE);
         backView.setVisibility(View.INVISIBLE);
@@ -382,6 +382,8 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         if (!recording) {
             if (recorder != null)
                 recorder.startRecording();
+            startTime += SystemClock.elapsedRealtime() - pausedAt;
+            pausedAt = 0;
         }
     }
 
@@ -424,13 +426,15 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             return;
         }
 
-        if (FileHelper.isFileExists(filePath)) {
+        if (FileUtils.isFileExists(filePath)) {
             try {
-                FileHelper.delete(filePath);
+                FileUtils.delete(filePath);
             } catch (Exception e) {
 
             }
         }
+        startTime = SystemClock.elapsedRealtime();
+        pausedAt = 0;
         recorder = new AudioRecorder();
         recorder.filePath = filePath;
         recorder.sampleRate = 3600000;
@@ -446,22 +450,23 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
 
     public void saveRecording() {
         recorder.stopRecording(3);
-        String fileName = DateFormatHelper.formatDate(new Date()) + ".mp3";
+        String fileName = TimeUtils.date2String(new Date()) + ".mp3";
         fileName = fileName.replace(":", ".");
         Log.e("fasaf", "fileName" + fileName);
-        FileHelper.rename(filePath, fileName);
+        FileUtils.rename(filePath, fileName);
+        filePath = filePath.replace("current.mp3", fileName);
         //update media store so this file appears in the built-in media picker
         File file = new File(filePath);
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath()));
         sendBroadcast(scanFileIntent);
         Intent intent = new Intent(this, MeetingRecordSaveSuccessActivity.class);
-        filePath = filePath.replace("current.mp3", fileName);
         intent.putExtra("filePath", filePath);
         startActivity(intent);
         AudioPlayer.stop();
     }
 
-    private class RecordingUiListener implements AudioRecorder.RecorderStateListener {
+    public class RecordingUiListener implements AudioRecorder.RecorderStateListener {
+        public final MeetingRecorderActivity activity = MeetingRecorderActivity.this;
 
         public void onNotifyMaxVolume(int maxVolume) {
             runOnUiThread(() -> voiceLineView.Updata(maxVolume, discarded));

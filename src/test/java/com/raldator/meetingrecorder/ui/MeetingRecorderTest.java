@@ -1,0 +1,328 @@
+package com.raldator.meetingrecorder.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldator.meetingrecorder.view.RecordItemView;
+import com.vr9.cv62.tvl.AppStart;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.vr9.cv62.tvl.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import javax.sound.sampled.AudioSystem;
+
+import app.core.main.PermissionHelper;
+import app.recorder.AppUtils;
+import app.recorder.AudioPlayer;
+import app.recorder.PermissionRequester;
+import app.recorder.RecordListAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRecorderTest {
+    public static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    public MainActivity main;
+    public File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        AppUtils.lastClickTime = 0;
+        AudioPlayer.currentPath = "";
+        AudioPlayer.mediaPlayer = null;
+        List<Activity> screens = AppStart.launch();
+        main = (MainActivity) screens.get(screens.size() - 1);
+        dir = new File(Environment.getExternalStorageDirectory(), "会议录音机/会议录音机-录音");
+        // 设备的麦克风：440Hz 的正弦波，按实时的速度给出
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long samples;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean isBlocking) {
+                size = Math.min(size, 1024);
+                for (int i = 0; i < size; i++, samples++) {
+                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * samples / 44100));
+                }
+                try {
+                    Thread.sleep(size * 1000L / 44100);
+                } catch (InterruptedException ignored) {
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    // 与 TabTwoFragment 的 riv_tab_one 同样地打开录音机
+    public void start() {
+        MeetingRecorderActivity.startActivity(main, "YOUR_BFY_APP_ID", new PermissionRequester() {
+            @Override
+            public void request(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String tag, String reason, String[] permissions, app.recorder.SuccessCallback callback) {
+                PermissionHelper.request(activity, tag, 1085, reason, permissions, isAllow -> {
+                    if (isAllow) {
+                        callback.onSuccess();
+                    } else {
+                        String text = "";
+                        if (!PermissionHelper.hasPermissions(main, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                            text += "存储";
+                        }
+                        if (!PermissionHelper.hasPermissions(main, new String[]{Manifest.permission.RECORD_AUDIO})) {
+                            text += "录音";
+                        }
+                        g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启" + text + "权限");
+                    }
+                });
+            }
+        });
+    }
+
+    public MeetingRecorderActivity open() {
+        shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
+        start();
+        return Robolectric.buildActivity(MeetingRecorderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    // 点一下（防连点用的是真实时间：当作用户已等够）
+    public void tap(View view) {
+        AppUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    // 真实时间里录一会儿，主线程跑完录音线程送来的计时和音量
+    public void record(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // 用 jump3r 把 MP3 解码成 WAV，返回秒数
+    public static double decodedSeconds(File mp3) throws Exception {
+        File wav = new File(mp3.getParentFile(), "decoded.wav");
+        new de.sciss.jump3r.Main().run(new String[]{"--decode", mp3.getAbsolutePath(), wav.getAbsolutePath()});
+        javax.sound.sampled.AudioInputStream in = AudioSystem.getAudioInputStream(wav);
+        double seconds = in.getFrameLength() / (double) in.getFormat().getFrameRate();
+        in.close();
+        wav.delete();
+        return seconds;
+    }
+
+    @Test
+    public void missingPermissionsAreNamedAndGrantedOnesOpenTheRecorder() {
+        start();
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(rationale).getMessage().toString().startsWith("录音权限：用于录制音频文件;\n存储权限"));
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivity(); // 系统的权限框
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请到设置-应用-权限管理中开启存储录音权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        MeetingRecorderActivity recorder = open();
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.tvSecurity).getVisibility()); // 授权校验不过：显示警告，功能照常
+        assertEquals(View.VISIBLE, recorder.startView.getVisibility());
+    }
+
+    @Test
+    public void recordPauseContinueAndSaveGiveADatedMp3ThatPlays() throws Exception {
+        MeetingRecorderActivity activity = open();
+        tap(activity.startView);
+        record(1000);
+        assertEquals("暂停录制", activity.stopTextView.getText().toString());
+        later(5);
+        record(100);
+        assertEquals("00:00:05", activity.timerView.getText().toString());
+        tap(activity.stopView);
+        assertEquals("继续录制", activity.stopTextView.getText().toString());
+        later(10); // 暂停的时间不计
+        tap(activity.pauseView);
+        later(2);
+        record(1000);
+        assertEquals("00:00:07", activity.timerView.getText().toString());
+        tap(activity.saveView);
+
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        File mp3 = new File(saved.getStringExtra("filePath"));
+        assertTrue(mp3.getName(), mp3.getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d\\.\\d\\d\\.\\d\\d\\.mp3"));
+        assertFalse(new File(dir, "current.mp3").exists());
+        double seconds = decodedSeconds(mp3);
+        assertTrue("" + seconds, seconds > 1.8 && seconds < 3.5);
+        Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(shadowOf(activity.getApplication()).getBroadcastIntents().size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals("file://" + mp3.getAbsolutePath(), scan.getDataString());
+
+        // 保存成功页放出这段录音
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) (seconds * 1000), 0));
+        MeetingRecordSaveSuccessActivity success = Robolectric.buildActivity(MeetingRecordSaveSuccessActivity.class, saved).setup().get();
+        assertEquals(mp3.getName(), success.recordItemView.tvName.getText().toString());
+        tap(success.recordItemView.ivPlay);
+        assertTrue(AudioPlayer.mediaPlayer.isPlaying());
+        assertEquals(mp3.getAbsolutePath(), AudioPlayer.currentPath);
+        later(1);
+        record(50);
+        assertEquals("00:00:01", success.recordItemView.tvCurrentTime.getText().toString());
+        assertEquals("00:00:02", success.recordItemView.tvTotalTime.getText().toString());
+    }
+
+    @Test
+    public void reRecordWhilePausedStartsAgainAndStopsTheFirstRecording() throws Exception {
+        MeetingRecorderActivity activity = open();
+        tap(activity.startView);
+        record(1500);
+        tap(activity.stopView);
+        Thread first = activity.recorder.recordThread.encoder;
+        tap(activity.recordLayout);
+        assertFalse(first.isAlive()); // 暂停中的录音也收尾了
+        record(500);
+        tap(activity.saveView);
+        double seconds = decodedSeconds(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("filePath")));
+        assertTrue("" + seconds, seconds > 0.3 && seconds < 1.2);
+    }
+
+    @Test
+    public void cancelAsksAndThenDropsTheRecording() throws Exception {
+        MeetingRecorderActivity activity = open();
+        tap(activity.startView);
+        record(300);
+        tap(activity.cancelView);
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals("有录音未保存，您确定要退出吗？", title.getText().toString());
+        tap(activity.findViewById(R.id.tv_sure));
+        assertFalse(new File(dir, "current.mp3").exists());
+        assertEquals(View.VISIBLE, activity.startView.getVisibility());
+        assertEquals("00:00:00", activity.timerView.getText().toString());
+        assertNull(activity.findViewById(R.id.tv_title));
+    }
+
+    // 录音机的“我的录音”打开列表
+    public MyRecordFileActivity openList(String... names) throws Exception {
+        dir.mkdirs();
+        for (String name : names) {
+            assertTrue(new File(dir, name).createNewFile());
+        }
+        MeetingRecorderActivity recorder = open();
+        tap(recorder.fileNameView);
+        MyRecordFileActivity list = Robolectric.buildActivity(MyRecordFileActivity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    public RecordItemView item(MyRecordFileActivity list, int position) {
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return ((RecordListAdapter.RecordViewHolder) rv.findViewHolderForAdapterPosition(position)).recordItem;
+    }
+
+    @Test
+    public void listShowsSavedRecordingsNewestFirst() throws Exception {
+        MyRecordFileActivity list = openList("2026-12-09 08.00.00.mp3", "2026-12-11 01.00.00.mp3", "current.mp3", "2026-12-10 23.59.59.mp3");
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("2026-12-11 01.00.00.mp3", item(list, 0).tvName.getText().toString());
+        assertEquals("2026-12-10 23.59.59.mp3", item(list, 1).tvName.getText().toString());
+        assertEquals("2026-12-09 08.00.00.mp3", item(list, 2).tvName.getText().toString());
+    }
+
+    @Test
+    public void listItemSelectsThenPlaysAndPausesWithProgress() throws Exception {
+        MyRecordFileActivity list = openList("2026-12-09 08.00.00.mp3");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        tap(item(list, 0).ivPlay); // 先选中，展开进度
+        assertEquals(View.VISIBLE, item(list, 0).progressBar.getVisibility());
+        assertNull(AudioPlayer.mediaPlayer);
+        tap(item(list, 0).ivPlay);
+        assertTrue(AudioPlayer.mediaPlayer.isPlaying());
+        later(2);
+        record(50);
+        RecordItemView playing = item(list, 0);
+        assertEquals("00:00:02", playing.tvCurrentTime.getText().toString());
+        assertEquals("00:00:04", playing.tvTotalTime.getText().toString());
+        assertEquals(5000, playing.progressBar.getProgress(), 600);
+        tap(playing.ivPlay);
+        assertFalse(AudioPlayer.mediaPlayer.isPlaying());
+        assertTrue(AudioPlayer.isPaused);
+    }
+
+    @Test
+    public void shareSendsTheRecordingThroughTheFileProvider() throws Exception {
+        MyRecordFileActivity list = openList("2026-12-09 08.00.00.mp3");
+        tap(item(list, 0).ivShare);
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.vr9.cv62.tvl.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath(), uri.getPath().endsWith("/2026-12-09 08.00.00.mp3"));
+    }
+
+    @Test
+    public void swipeDeleteAsksThenRemovesTheRecording() throws Exception {
+        MyRecordFileActivity list = openList("2026-12-09 08.00.00.mp3");
+        SwipeRecyclerView rv = list.findViewById(R.id.rv_list);
+        item(list, 0);
+        rv.smoothOpenRightMenu(0);
+        later(1);
+        TextView delete = find(rv, "删除");
+        tap((View) delete.getParent());
+        assertEquals("是否删除该录音", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        tap(list.findViewById(R.id.tv_sure));
+        assertFalse(new File(dir, "2026-12-09 08.00.00.mp3").exists());
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_null).getVisibility());
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
