@@ -3,6 +3,7 @@ package com.raldator.wifi_speed_delay.ui;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -25,21 +26,22 @@ import com.raldator.wifi_speed_delay.ui.view.WIFISpeedModuleDashboardView2;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import net.speed.test.core.BaseWiFiManager;
+import app.wifi.speed.common.BaseWiFiManager;
+import app.wifi.speed.common.WifiConnectListener;
+import app.wifi.speed.common.WifiScanListener;
+import app.wifi.speed.common.WifiStateListener;
 import net.speed.test.core.DownloadTest;
-import net.speed.test.core.OnConnectWifiListener;
-import net.speed.test.core.OnScanWifiListener;
-import net.speed.test.core.OnWifiStateListener;
 import net.speed.test.core.PingTest;
 import net.speed.test.core.UploadTest;
-import net.speed.test.core.ViewUtil;
+import photo.picker.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
-public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiStateListener, OnScanWifiListener, OnConnectWifiListener {
+public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiStateListener, WifiScanListener, WifiConnectListener {
 
     public ImageView backIcon;
     public TextView networkTypeText;
@@ -86,7 +88,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiSta
     public void initBaseView(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ViewUtil.setScreenView(this, this.findViewById(R.id.iv_screen));
+        ViewUtils.adjustHeightForStatusBar(this, this.findViewById(R.id.iv_screen));
 
         setSwipeBackEnable(false);
 
@@ -175,8 +177,8 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiSta
         backIcon.setOnClickListener(this::onBackClick);
         startTestButton.setOnClickListener(this::onStartClick);
 
-        ViewUtil.setClickEffect(backIcon);
-        ViewUtil.setClickEffect(startTestButton);
+        ViewUtils.applyTouchScale(backIcon);
+        ViewUtils.applyTouchScale(startTestButton);
     }
 
     @Override
@@ -195,7 +197,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiSta
         if (wifiDetailManager != null) {
 
             WifiInfo connectionInfo = BaseWiFiManager.wifiManager != null ? BaseWiFiManager.wifiManager.getConnectionInfo() : null;
-            if (connectionInfo.getSupplicantState() == SupplicantState.COMPLETED) {
+            if (connectionInfo != null && connectionInfo.getSupplicantState() == SupplicantState.COMPLETED) {
                 wifiNameText.setText(connectionInfo.getSSID().replace("\"", ""));
                 if (connectionInfo.getSSID().replace("\"", "").contains(WifiManager.UNKNOWN_SSID)) {
                 }
@@ -208,6 +210,32 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiSta
         wifiDetailManager.setOnWifiStateListener(this);
         wifiDetailManager.setOnScanWifiListener(this);
         wifiDetailManager.setOnConectWifiListener(this);
+    }
+
+    @Override
+    public void openWifi() {
+    }
+
+    @Override
+    public void closeWifi() {
+    }
+
+    @Override
+    public void scanFinish(List<ScanResult> scanResults) {
+    }
+
+    @Override
+    public void wifiConnecting(String state) {
+    }
+
+    // 连上了 WiFi：显示它的名字
+    @Override
+    public void wifiConnectSuccess(String ssid) {
+        wifiNameText.setText(ssid.replace("\"", ""));
+    }
+
+    @Override
+    public void wifiConnectFailure(String ssid) {
     }
 
     public static float calculateAngle(WIFISpeedDelayActivity mainActivity, int delay) {
@@ -263,6 +291,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements OnWifiSta
                 });
             }
         };
+        timer.start();
         startTestButton.setVisibility(View.INVISIBLE);
         stateText.setText(getString(R.string.wifi_speed_delay_scannering));
         dataLayout.setVisibility(View.VISIBLE);

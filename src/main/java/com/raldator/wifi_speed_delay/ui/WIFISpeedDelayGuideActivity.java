@@ -8,13 +8,13 @@ import android.view.WindowManager;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import net.speed.test.core.guide.GuideCallback;
+import lib.feature.wifi.speed.permission.WifiPermissionRequester;
 
 public class WIFISpeedDelayGuideActivity extends BFYBaseActivity {
     public WIFISpeedDelayGuideView guideView;
-    public static GuideCallback guideCallback;
+    public static WifiPermissionRequester guideCallback;
 
-    public static void startActivity(Context context, String security, GuideCallback callback) {
+    public static void startActivity(Context context, String security, WifiPermissionRequester callback) {
         guideCallback = callback;
         Intent intent = new Intent(context, WIFISpeedDelayGuideActivity.class);
         intent.putExtra("security", security);

@@ -25,8 +25,8 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.wifi.speed.common.ViewUtil;
-import app.wifi.speed.common.permission.PermissionHandler;
+import lib.feature.wifi.speed.permission.WifiPermissionRequester;
+import photo.picker.ViewUtils;
 
 public class WIFISpeedDelayGuideView extends ConstraintLayout {
 
@@ -35,7 +35,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
     public TextView detailText;
     public ConstraintLayout errorLayout;
     public Context context;
-    public static PermissionHandler permissionCallback;
+    public static WifiPermissionRequester permissionCallback;
 
     public WIFISpeedDelayGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -51,8 +51,8 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
             Activity activity = (Activity) context;
             activity.finish();
         });
-        ViewUtil.setupCloseButton(closeButton);
-        ViewUtil.setupScreenImage((Activity)context,screenImage);
+        ViewUtils.applyTouchScale(closeButton);
+        ViewUtils.adjustHeightForStatusBar((Activity)context,screenImage);
 
         detailText.setOnClickListener(v -> {
             onDetailClick(context, v);
@@ -65,12 +65,12 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
     public final void onDetailClick(Context context, View v) {
         // Ignore repeated clicks within 500 ms
         boolean tooFast;
-        synchronized (ViewUtil.class) {
+        synchronized (ViewUtils.class) {
             long now = System.currentTimeMillis();
-            if (Math.abs(now - ViewUtil.lastClickTime) < 500L) {
+            if (Math.abs(now - ViewUtils.lastClickTime) < 500L) {
                 tooFast = true;
             } else {
-                ViewUtil.lastClickTime = now;
+                ViewUtils.lastClickTime = now;
                 tooFast = false;
             }
         }
@@ -83,7 +83,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
             if (!PreferenceUtil.getBoolean("wifi_network_security_location_first", false)) {
                 PreferenceUtil.put("wifi_network_security_location_first", true);
                 if (permissionCallback != null) {
-                    permissionCallback.requestPermissions((BFYBaseActivity) context, "wifi_network_security_location", "定位权限:获取WIFI详细信息！", locationPermissions, this::openWifiDetail);
+                    permissionCallback.requestPermission((BFYBaseActivity) context, "wifi_network_security_location", "定位权限:获取WIFI详细信息！", locationPermissions, this::openWifiDetail);
                 }
             } else {
                 openWifiDetail();
@@ -94,7 +94,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
         }
     }
 
-    public void applySecurityVisibility(String securityName, PermissionHandler callback) {
+    public void applySecurityVisibility(String securityName, WifiPermissionRequester callback) {
         permissionCallback = callback;
         errorLayout.setVisibility(SecurityVerify.securityPackageName(context.getPackageName(), securityName) ? View.GONE : View.VISIBLE);
     }
@@ -112,7 +112,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
             Context currentContext = context;
             currentContext.startActivity(new Intent(currentContext, WIFISpeedDelayActivity.class));
         } else {
-            ToastUtils.d("请连接网络！");
+            ToastUtils.showShort("请连接网络！");
         }
     }
 }

@@ -37,6 +37,18 @@ public class WIFIDetailTypeWiFiManager extends BaseWiFiManager {
         super(mContext);
     }
 
+    public void setOnWifiStateListener(WifiStateListener listener) {
+        wifiStateListener = listener;
+    }
+
+    public void setOnScanWifiListener(WifiScanListener listener) {
+        scanListener = listener;
+    }
+
+    public void setOnConectWifiListener(WifiConnectListener listener) {
+        connectListener = listener;
+    }
+
     public static WIFIDetailTypeWiFiManager getInstance(Context context) {
         if (instance == null) {
             synchronized (WIFIDetailTypeWiFiManager.class) {
