@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.raldator.filterretro.imagepicker.activity.CropImageActivity;
 
+import photo.picker.ViewUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,7 +40,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(out);
+            ViewUtils.closeQuietly(out);
         }
         return false;
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldator.filterretro.R;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.bitmap.CommonUtils;
+import photo.picker.ViewUtils;
 
 public class CutPicDoneActivity extends BFYBaseActivity {
 
@@ -41,8 +41,8 @@ public class CutPicDoneActivity extends BFYBaseActivity {
       ImageView  bgImageView = findViewById(R.id.iv_screen);
         doneImageView = findViewById(R.id.iv_done);
         backImageView = findViewById(R.id.iv_back);
-        CommonUtils.adaptScreenView((Activity) this,findViewById(R.id.iv_screen));
-        CommonUtils.styleButton(homeTextView);
+        ViewUtils.adjustHeightForStatusBar((Activity) this,findViewById(R.id.iv_screen));
+        ViewUtils.applyTouchScale(homeTextView);
         byte[] result = FilterActivity.pendingParams;
         cutBitmap = BitmapFactory.decodeByteArray(result, 0, result.length);
 
@@ -55,7 +55,7 @@ public class CutPicDoneActivity extends BFYBaseActivity {
         homeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick()){
+                if (ViewUtils.isFastClick()){
                     return;
                 }
                 Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class CutPicDoneActivity extends BFYBaseActivity {
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick()){
+                if (ViewUtils.isFastClick()){
                     return;
                 }
                 CutPicDoneActivity.this.finish();

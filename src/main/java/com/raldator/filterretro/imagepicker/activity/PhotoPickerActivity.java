@@ -47,10 +47,12 @@ import com.raldator.filterretro.imagepicker.util.PickerNestedScrollView;
 import com.raldator.filterretro.imagepicker.util.PickerRecycleView;
 import com.raldator.filterretro.imagepicker.widget.PickerBottomLayout;
 import com.raldator.security.SecurityVerify;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import lib.image.loader.ImageLoader;
 import lib.notch.core.StatusBarHelper;
 import lib.notch.core.model.NotchInfo;
 import lib.picker.media.ui.AlbumListAdapter;
@@ -64,9 +66,7 @@ import lib.picker.media.ui.PhotoGridAdapter;
 import lib.picker.media.ui.PhotoMediaLoader;
 import lib.picker.media.ui.PickerConfig;
 import lib.picker.media.ui.PickerUtils;
-import lib.picker.media.ui.SelectedPhotoAdapter;
-import lib.util.common.screen.DensityConverter;
-import lib.util.common.screen.ScreenMetrics;
+import photo.picker.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
 
     public PickerRecycleView recyclerView;
 
-    public SelectedPhotoAdapter cameraSelectAdapter;
+    public BottomPhotoAdapter cameraSelectAdapter;
     public ConstraintLayout cameraSelectLayout;
 
     public float touchStartY;
@@ -152,9 +152,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
         recyclerView.addItemDecoration(new GridSpacingDecoration());
         // 在列表末尾追加一个 100dp 的空白视图
         View headView = new View(this);
-        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityConverter.dpToPx(100)));
+        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(100)));
         recyclerView.footerViews.add(headView);
-        RecyclerView.Adapter footerAdapter = recyclerView.adapter;
+        RecyclerView.Adapter footerAdapter = recyclerView.wapperAdapter;
         if (footerAdapter != null) {
             footerAdapter.notifyDataSetChanged();
         }
@@ -216,13 +216,13 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
                                 findViewById(R.id.recycler_view).getLocationOnScreen(xy);
                                 int titleHeight = xy[1];
                                 if (albumPopup == null) {
-                                    albumPopup = new PopupWindow(albumDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetrics.getScreenHeight() - titleHeight);
+                                    albumPopup = new PopupWindow(albumDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() - titleHeight);
                                     albumPopup.setOnDismissListener(new AlbumPopupDismissListener(PhotoPickerActivity.this));
                                     albumPopup.setOutsideTouchable(true);
                                     albumPopup.setTouchable(true);
                                     albumPopup.setFocusable(true);
                                 } else {
-                                    albumPopup.setHeight(ScreenMetrics.getScreenHeight() - titleHeight);
+                                    albumPopup.setHeight(ScreenUtils.getScreenHeight() - titleHeight);
                                 }
 
                                 titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_title_arrow_down, 0);
@@ -240,18 +240,23 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
         nestedScrollView.setTv_title(titleText);
         nestedScrollView.setPickerRecycleView(recyclerView);
         //NestedScrollView  滚动监听事件
-        nestedScrollView.setIScrollChanged(new PickerNestedScrollView.ScrollListener() {
+        nestedScrollView.setIScrollChanged(new PhotoPickerScrollCallback() {
             @Override
-            public void onScrollChanged(int scrollY) {
-                boolean b = scrollY >= nestedScrollView.getHeight() - DensityConverter.dpToPx(152);
-                if (scrollY > DensityConverter.dpToPx(152)) {
-                    float alpha = 1 - 1F / ((float) nestedScrollView.getHeight() - DensityConverter.dpToPx(152)) * ((float) scrollY - DensityConverter.dpToPx(152));
+            public void updateBottomBarVisibility() {
+                updateBottomBar();
+            }
+
+            @Override
+            public void onHeaderHeightChanged(int scrollY) {
+                boolean b = scrollY >= nestedScrollView.getHeight() - SizeUtils.dp2px(152);
+                if (scrollY > SizeUtils.dp2px(152)) {
+                    float alpha = 1 - 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
                     bottomBackground.setAlpha(alpha);
-                    float alpha1 = 1 - 1F / ((float) nestedScrollView.getHeight() - DensityConverter.dpToPx(152)) * ((float) scrollY - DensityConverter.dpToPx(152)) * 2;
+                    float alpha1 = 1 - 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152)) * 2;
                     cameraPreLayout.setAlpha(alpha1);
-                    float alpha2 = 1F / ((float) nestedScrollView.getHeight() - DensityConverter.dpToPx(152)) * ((float) scrollY - DensityConverter.dpToPx(152));
+                    float alpha2 = 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
                     cameraOperationLayout.setAlpha(alpha2);
-                    float heightS = 1F / ((float) nestedScrollView.getHeight() - DensityConverter.dpToPx(152)) * ((float) scrollY - DensityConverter.dpToPx(152));
+                    float heightS = 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
                     cameraSelectLayout.setAlpha(heightS);
                 } else if (b) {
                     cameraPreLayout.setAlpha(0f);
@@ -424,13 +429,13 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
             cameraPre.setText(R.string.photo_top);
         }
 
-        PickerUtils.styleButton(albumDone);
+        ViewUtils.applyTouchScale(albumDone);
         albumDone.setOnClickListener(view -> onDoneClick(view));
 
     }
 
     private void onDoneClick(View view) {
-        if (PickerUtils.isFastClick()) {
+        if (ViewUtils.isFastClick()) {
             return;
         }
         if (maxCount != 1) {
@@ -534,7 +539,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
 
         imageCapture = new ImageCapture.Builder()
                 .setTargetRotation(previewView.getDisplay().getRotation())
-                .setTargetResolution(new Size(ScreenMetrics.getScreenWidth(), ScreenMetrics.getScreenHeight()))
+                .setTargetResolution(new Size(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
                 .build();
 
         cameraProvider.unbindAll();
@@ -551,7 +556,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
     }
 
     private void onCameraPreClick(View view) {
-        nestedScrollView.scrollToSection(1);
+        nestedScrollView.settle(1);
     }
 
     private void onTakePhotoClick(View view) {
@@ -615,7 +620,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
                 sendBroadcast(intent);
                 runOnUiThread(() -> {
                     doneImage.setVisibility(View.VISIBLE);
-                    ImageLoader.with(PhotoPickerActivity.this)
+                    Glide.with(PhotoPickerActivity.this)
                             .load(Uri.parse("file://" + photoFile.getAbsolutePath()))
                             .centerCrop()
                             .override(doneImage.getWidth(), doneImage.getHeight())
@@ -640,7 +645,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
             }
             finish();
         } else {
-            ImageLoader.with(this).clear(doneImage);
+            Glide.with(this).clear(doneImage);
             cameraOperationLayout.setVisibility(View.VISIBLE);
             cameraDoneLayout.setVisibility(View.GONE);
             //刷新当前相册
@@ -663,7 +668,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
     }
 
     private void onCancelCapture(View view) {
-        ImageLoader.with(this).clear(doneImage);
+        Glide.with(this).clear(doneImage);
         cameraOperationLayout.setVisibility(View.VISIBLE);
         cameraDoneLayout.setVisibility(View.GONE);
     }
@@ -684,7 +689,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
     }
 
     private void onCameraBackClick(View view) {
-        nestedScrollView.scrollToSection(0);
+        nestedScrollView.settle(0);
         cameraLineLayout.setVisibility(View.GONE);
         cameraLineIcon.setImageResource(R.mipmap.ic_camera_line);
     }
@@ -711,6 +716,13 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
         finish();
     }
 
+    /** 相机头部被拖动时的回调：头部高度变化、动画结束 */
+    public interface PhotoPickerScrollCallback extends PickerNestedScrollView.ScrollListener {
+        void onHeaderHeightChanged(int height);
+
+        void updateBottomBarVisibility();
+    }
+
     public final AlbumMediaLoader.OnAlbumSelectedListener albumCallback = new AlbumMediaLoader.OnAlbumSelectedListener() {
     };
 
@@ -733,7 +745,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
         cameraSelectLayout = findViewById(R.id.cl_camera_select);
         RecyclerView cameraSelectRecycleView = findViewById(R.id.rl_camera_select);
         cameraSelectRecycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        cameraSelectAdapter = new SelectedPhotoAdapter(this);
+        cameraSelectAdapter = new BottomPhotoAdapter(this);
         cameraSelectRecycleView.setAdapter(cameraSelectAdapter);
         findViewById(R.id.iv_camera_done).setOnClickListener(this::confirmSelection);
     }

@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.raldator.filterretro.imagepicker.widget.subsamplingview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.bitmap.DisplayUtils;
-import app.bitmap.ImageEventListener;
-import app.bitmap.ImageSource;
 
 public class PicturePreviewPageView extends FrameLayout {
 
@@ -34,20 +33,20 @@ public class PicturePreviewPageView extends FrameLayout {
     public final void setupView(Context context) {
         imageView = new SubsamplingScaleImageView(context);
         addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        imageView.setOnImageEventListener(new ImageEventListener() {
+        imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
-            public void onImageSize(int width, int height) {
+            public void onReady() {
                 SubsamplingScaleImageView ssiv = imageView;
+                int width = ssiv.getSWidth();
+                int height = ssiv.getSHeight();
                 float factory = 3;
                 float factorX;
                 // Very tall images: zoom to the screen width, anchored at the top
                 if (height >= 1500 && height / width >= factory) {
                     factorX = DisplayUtils.screenSize.x / (float) width;
                     float px = DisplayUtils.screenSize.x / 2;
-                    SubsamplingScaleImageView.AnimationBuilder animation = ssiv.new AnimationBuilder(factorX, new PointF(px, 0));
-                    animation.interruptible = false;
-                    animation.duration = ssiv.doubleTapZoomDuration;
-                    animation.start();
+                    // 库的动画构造器与双击缩放时长不公开：用公开的 animateScaleAndCenter，时长取库的默认 500ms
+                    ssiv.animateScaleAndCenter(factorX, new PointF(px, 0)).withInterruptible(false).withDuration(500).start();
                     ssiv.invalidate();
                     ssiv.setDoubleTapZoomScale(factorX);
 

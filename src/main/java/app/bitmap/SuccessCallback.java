@@ -1,0 +1,7 @@
+package app.bitmap;
+
+/** Callback invoked on success. */
+public interface SuccessCallback {
+
+    void onSuccess();
+}
