@@ -10,8 +10,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.jigsawthree.R;
-import com.raldator.jigsawthree.imagepicker.activity.PhotoPickerActivity;
-import com.raldator.jigsawthree.imagepicker.widget.SquareRelativeLayout;
+import com.bumptech.glide.Glide;
+import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
+import com.raldator.filterretro.imagepicker.widget.SquareRelativeLayout;
+
+import app.bitmap.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +28,7 @@ public class PhotoAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder>
     public PhotoAdapter(PhotoPickerActivity activity, Cursor cursor, int maxSelect, int lineCount) {
         super(activity, cursor);
         inflater = LayoutInflater.from(activity);
-        cellSize = ScreenInfo.screenSize.x / lineCount;
+        cellSize = DisplayUtils.screenSize.x / lineCount;
         selectedPaths = new ArrayList<>();
     }
 
@@ -33,7 +36,7 @@ public class PhotoAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.picker_photo_item_j3, parent, false);
         SquareRelativeLayout squareRelativeLayout = itemView.findViewById(R.id.photo_cell);
-        ImageEngine imageEngine = PickerConfig.getInstance().imageEngine;
+        Glide imageEngine = Glide.get(parent.getContext());
         Context context = parent.getContext();
         if (imageEngine == null) {
             throw new NullPointerException();

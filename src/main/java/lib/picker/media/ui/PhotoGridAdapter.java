@@ -1,7 +1,6 @@
 package lib.picker.media.ui;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,27 +17,24 @@ import com.raldator.filterretro.imagepicker.widget.SquareRelativeLayout;
 
 import java.util.ArrayList;
 
+import app.photopicker.CursorRecyclerAdapter;
+
 /**
  * 照片网格：有 CameraHelper 时第一格是拍照；点照片选中或取消，角标是选中的次序
  */
-public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PhotoGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final int maxCount;
     public final CameraHelper cameraHelper;
     public ArrayList<String> selectedPhotos = new ArrayList<>();
     public OnPhotoSelectedListener listener;
-    public Cursor cursor;
 
     public PhotoGridAdapter(Activity activity, OnPhotoSelectedListener listener, int maxCount, CameraHelper cameraHelper) {
+        super(activity, null);
         this.activity = activity;
         this.listener = listener;
         this.maxCount = maxCount;
         this.cameraHelper = cameraHelper;
-    }
-
-    public void swapCursor(Cursor cursor) {
-        this.cursor = cursor;
-        notifyDataSetChanged();
     }
 
     public int cameraCount() {
@@ -52,7 +48,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return cameraCount() + (cursor == null ? 0 : cursor.getCount());
+        return cameraCount() + super.getItemCount();
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raldator.jigsawthree.imagepicker.activity.PhotoPickerActivity;
+import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
 import com.blankj.utilcode.util.SizeUtils;
 
 public class PickerNestedScrollView extends LinearLayout {
@@ -123,7 +123,7 @@ public class PickerNestedScrollView extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (scrollListener != null) {
-                    ((PhotoPickerActivity.HeaderScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());//滑动变化高度
+                    ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());//滑动变化高度
                 }
                 if (scrollState == 0) {
                     ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
@@ -204,12 +204,7 @@ public class PickerNestedScrollView extends LinearLayout {
                 setNestedScrollingEnabled(true);//动画结束恢复滑动
                 if (scrollListener != null) {
                     //头部未完全显示时隐藏，否则有选中项时显示
-                    if (((PhotoPickerActivity.HeaderScrollListener) scrollListener).activity.selectedLayout.getAlpha() < 1) {
-                        ((PhotoPickerActivity.HeaderScrollListener) scrollListener).activity.selectedLayout.setVisibility(View.GONE);
-                    } else {
-                        PhotoPickerActivity photoPickerActivity = ((PhotoPickerActivity.HeaderScrollListener) scrollListener).activity;
-                        photoPickerActivity.selectedLayout.setVisibility(photoPickerActivity.photoAdapter.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
-                    }
+                    ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).updateBottomBarVisibility();
 
                 }
             }
@@ -234,7 +229,7 @@ public class PickerNestedScrollView extends LinearLayout {
         params.height = value;
         headerLayout.setLayoutParams(params);
         if (scrollListener != null) {
-            ((PhotoPickerActivity.HeaderScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());//滑动变化高度
+            ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());//滑动变化高度
         }
     }
 

@@ -135,9 +135,9 @@ public class HomeFragment extends BaseFragment {
             });
                 break;
             //JIGSAW
-            case R.id.iv_home_six:JigsawActivity.startActivity(requireActivity(),"YOUR_APP_KEY",new app.jigsaw.PermissionRequester(){
+            case R.id.iv_home_six:JigsawActivity.startActivity(requireActivity(),"YOUR_APP_KEY",new app.bitmap.PermissionRequester(){
                     @Override
-                    public void requestPermissions(Activity activity, String rationale, String permission, String[] permissions, app.jigsaw.SuccessCallback callback) {
+                    public void requestPermissions(Activity activity, String rationale, String permission, String[] permissions, app.bitmap.SuccessCallback callback) {
                         PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean granted) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.raldator.jigsawthree.ui.JigsawActivity;
+import com.raldator.jigsawnine.ui.JigsawActivity;
 import com.raldator.meetingrecorder.ui.MeetingRecorderActivity;
 import com.raldator.wifi_speed_delay.ui.WIFISpeedDelayGuideActivity;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
@@ -20,8 +20,6 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 import com.raldator.private_album.ui.RoundImageView;
 
 import lib.base.util.app.AppInfo;
-import lib.feature.jigsaw.permission.JigsawPermissionRequester;
-import lib.feature.jigsaw.permission.JigsawSuccessCallback;
 import app.recorder.PermissionRequester;
 import app.recorder.SuccessCallback;
 import lib.feature.wifi.speed.permission.WifiPermissionRequester;
@@ -104,9 +102,9 @@ public class TabTwoFragment extends BaseFragment {
                 });
                 break;
             case R.id.riv_tab_three:
-                JigsawActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new JigsawPermissionRequester() {
+                JigsawActivity.startActivity(requireActivity(), "YOUR_BFY_APP_ID", new app.bitmap.PermissionRequester() {
                     @Override
-                    public void requestPermission(Activity activity, String tag, String reason, String[] permissions, JigsawSuccessCallback callback) {
+                    public void requestPermissions(Activity activity, String tag, String reason, String[] permissions, app.bitmap.SuccessCallback callback) {
                         PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean isAllow) {

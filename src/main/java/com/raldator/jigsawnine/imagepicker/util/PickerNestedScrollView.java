@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raldator.jigsawnine.imagepicker.activity.PhotoPickerActivity;
+import com.blankj.utilcode.util.SizeUtils;
+import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
 
-import base.common.util.size.SizeUtil;
 
 public class PickerNestedScrollView extends LinearLayout {
 
@@ -59,7 +59,7 @@ public class PickerNestedScrollView extends LinearLayout {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		SizeUtil.waitForSize(getRootView(), this::initLayout);
+		SizeUtils.forceGetViewSize(getRootView(), this::initLayout);
 	}
 
 	private void initLayout(View view) {
@@ -68,7 +68,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		RelativeLayout recycleViewLayout = (RelativeLayout) ll.getChildAt(1);
 
 		ViewGroup.LayoutParams headerLayoutParams = headerLayout.getLayoutParams();
-		headerLayoutParams.height = SizeUtil.dpToPx(152.0F);
+		headerLayoutParams.height = SizeUtils.dp2px(152.0F);
 		headerLayout.setLayoutParams(headerLayoutParams);
 		scrollTo(0, 0);
 
@@ -82,7 +82,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		if (headerLayout == null) return super.onInterceptTouchEvent(event); // 到位再开始行为
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			touchStartY = event.getY();
-			if (headerLayout.getHeight() == SizeUtil.dpToPx(152.0F)) scrollState = 0;
+			if (headerLayout.getHeight() == SizeUtils.dp2px(152.0F)) scrollState = 0;
 			else if (headerLayout.getHeight() == 0) scrollState = 2;
 			else scrollState = 1;
 		}
@@ -114,7 +114,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			if (scrollListener != null) {
-				((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+				((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
 			}
 			switch (scrollState) {
 				case 2:
@@ -125,7 +125,7 @@ public class PickerNestedScrollView extends LinearLayout {
 					break;
 				case 0:
 					ViewGroup.LayoutParams params1 = headerLayout.getLayoutParams();
-					params1.height = (int) (SizeUtil.dpToPx(152.0F) + (event.getY() - touchStartY) * 0.5);
+					params1.height = (int) (SizeUtils.dp2px(152.0F) + (event.getY() - touchStartY) * 0.5);
 					if (params1.height <= 0) params1.height = 0;
 					Log.i("weibo", "onTouchEvent: " + params1.height);
 					headerLayout.setLayoutParams(params1);
@@ -138,19 +138,19 @@ public class PickerNestedScrollView extends LinearLayout {
 			switch (scrollState) {
 
 				case 2:
-					if (SizeUtil.pxToDp(headerLayout.getHeight()) > 50 && SizeUtil.pxToDp(headerLayout.getHeight()) <= 152) {
-						animateHeight(headerLayout.getHeight(), SizeUtil.dpToPx(152.0F));
-					} else if(SizeUtil.pxToDp(headerLayout.getHeight()) <= 50){
+					if (SizeUtils.px2dp(headerLayout.getHeight()) > 50 && SizeUtils.px2dp(headerLayout.getHeight()) <= 152) {
+						animateHeight(headerLayout.getHeight(), SizeUtils.dp2px(152.0F));
+					} else if(SizeUtils.px2dp(headerLayout.getHeight()) <= 50){
 						animateHeight(headerLayout.getHeight(), 0);
 					}else{
 						animateHeight(headerLayout.getHeight(), getHeight());
 					}
 					break;
 				case 0:
-					if(SizeUtil.pxToDp(headerLayout.getHeight()) - 152 > 50){
+					if(SizeUtils.px2dp(headerLayout.getHeight()) - 152 > 50){
 						animateHeight(headerLayout.getHeight(), getHeight());
-					}else if(SizeUtil.pxToDp(headerLayout.getHeight()) - 152 <= 50 && headerLayout.getHeight() - SizeUtil.dpToPx(152.0F) > -20){
-						animateHeight(headerLayout.getHeight(), SizeUtil.dpToPx(152.0F));
+					}else if(SizeUtils.px2dp(headerLayout.getHeight()) - 152 <= 50 && headerLayout.getHeight() - SizeUtils.dp2px(152.0F) > -20){
+						animateHeight(headerLayout.getHeight(), SizeUtils.dp2px(152.0F));
 					}else {
 						animateHeight(headerLayout.getHeight(), 0);
 					}
@@ -179,7 +179,7 @@ public class PickerNestedScrollView extends LinearLayout {
 				setNestedScrollingEnabled(true);
 				if (scrollListener != null) {
 					// lets the activity refresh the visibility of its view
-					((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderAnimationEnd();
+					((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).updateBottomBarVisibility();
 				}
 			}
 
@@ -195,16 +195,16 @@ public class PickerNestedScrollView extends LinearLayout {
 		ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
 		params.height = animatedValue;
 		headerLayout.setLayoutParams(params);
-		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollListener) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
 	}	
 	
 	public void onStateChanged(int state) {
 		switch (state) {
 		case 0:
-			animateHeight(getHeight(), SizeUtil.dpToPx(152.0F));
+			animateHeight(getHeight(), SizeUtils.dp2px(152.0F));
 			break;
 		case 1:
-			animateHeight(SizeUtil.dpToPx(152.0F), getHeight());
+			animateHeight(SizeUtils.dp2px(152.0F), getHeight());
 			break;
 		}
 	}

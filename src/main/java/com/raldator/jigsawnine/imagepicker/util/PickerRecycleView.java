@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.ui.adapter.HeaderFooterAdapter;
+import app.bitmap.widget.adapter.HeaderFooterAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
