@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
 import com.raldator.irregularcutting.ui.R;
 
-import g.c.a.b;
-import g.c.a.h_2;
-import g.c.a.m.o.j_2;
-import g.c.a.q.f_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -54,13 +56,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
             Context context = folderViewHolder.itemView.getContext();
             String coverPath = this.folders.get(i).coverPath;
             ImageView coverImage = folderViewHolder.coverImage;
-            f_2 options = new f_2().b()
-                    .c(R.mipmap.icon_image_background_irregular_cutting)
-                    .a(R.mipmap.icon_image_background_irregular_cutting)
-                    .a(j_2.c);
-            h_2 imageRequestBuilder = b.d(context).b().a(options);
-            imageRequestBuilder.a(coverPath);
-            imageRequestBuilder.a(coverImage);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.mipmap.icon_image_background_irregular_cutting)
+                    .error(R.mipmap.icon_image_background_irregular_cutting)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            RequestBuilder<Bitmap> imageRequestBuilder = Glide.with(context).asBitmap().apply(options);
+            imageRequestBuilder.load(coverPath);
+            imageRequestBuilder.into(coverImage);
 
         }
         folderViewHolder.checkIcon.setVisibility(View.VISIBLE);

@@ -7,6 +7,10 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
+import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
+
+import java.util.List;
+
 public class MediaQueryHelper {
     public static final Uri filesUri = MediaStore.Files.getContentUri("external");
     @SuppressLint("InlinedApi")
@@ -16,5 +20,10 @@ public class MediaQueryHelper {
 
     public MediaQueryHelper(@NonNull Activity activity) {
         this.activity = activity;
+    }
+
+    /** 读完相册：第一个是全部照片；没有照片时为 null */
+    public interface Callback {
+        void onLoaded(List<MediaSelectorFolder> folders);
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.irregularcutting.ui.R;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 public class PhotoAdapter extends RecyclerView.Adapter {
@@ -35,7 +37,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
         
         String path = items.get(position).path;
-        g.c.a.b.d(context).a(items.get(position).path).a(photoViewHolder.coverImage);
+        Glide.with(context).load(items.get(position).path).into(photoViewHolder.coverImage);
         photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

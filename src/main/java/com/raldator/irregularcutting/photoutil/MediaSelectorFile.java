@@ -16,6 +16,8 @@ public class MediaSelectorFile implements Parcelable {
     public boolean compressed; //是否压缩
     public long fileSize;
     public long dateAdded;
+    public String folderName; //所在目录名
+    public String folderPath; //所在目录
 
     public MediaSelectorFile() {
 

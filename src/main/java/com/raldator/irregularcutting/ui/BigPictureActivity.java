@@ -16,8 +16,8 @@ import com.raldator.irregularcutting.crop.ImageCropActivity;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import photo.picker.n_2;
-import g.c.a.b;
+import photo.picker.ViewUtils;
+import com.bumptech.glide.Glide;
 
 public class BigPictureActivity extends BFYBaseActivity {
 
@@ -50,15 +50,15 @@ public class BigPictureActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置屏幕常亮
         setSwipeBackEnable(false);
-        n_2.a(this, findViewById(R.id.iv_screen));
+        ViewUtils.adjustHeightForStatusBar(this, findViewById(R.id.iv_screen));
         setBarForBlack();
 
         String cacheDir = getFilesDir().getAbsolutePath() + "/img_cache2";
         backButton = findViewById(R.id.iv_back);
-        n_2.a(backButton);
+        ViewUtils.applyTouchScale(backButton);
         pictureView = findViewById(R.id.iv_img);
         confirmButton = findViewById(R.id.tv_confirm);
-        n_2.a(confirmButton);
+        ViewUtils.applyTouchScale(confirmButton);
         positionView = findViewById(R.id.tv_position);
         totalView = findViewById(R.id.tv_total);
 
@@ -67,7 +67,7 @@ public class BigPictureActivity extends BFYBaseActivity {
         path = intent.getStringExtra("path");
 
         //设置图片
-        b.a(this).a(path).a(pictureView);
+        Glide.with(this).load(path).into(pictureView);
         //写入index
         int index = intent.getIntExtra("position", 0);
         positionView.setText(index + 1 + "");
@@ -79,12 +79,12 @@ public class BigPictureActivity extends BFYBaseActivity {
     }
 
     private void onBackClick(View view) {
-        if (n_2.a()) return;
+        if (ViewUtils.isFastClick()) return;
         this.finish();
     }
 
     private void onConfirmClick(View view) {
-        if (n_2.a()) return;
+        if (ViewUtils.isFastClick()) return;
         if (path.equals("")) {
             Toast.makeText(BigPictureActivity.this, "请选择一张图片", Toast.LENGTH_LONG).show();
             return;
@@ -93,7 +93,7 @@ public class BigPictureActivity extends BFYBaseActivity {
         if (getFilesDir() != null) {
             cachePath = getFilesDir().getAbsolutePath() + "/img_cache2" + System.currentTimeMillis();
             String defUri = getDefinedImageUri(path, cachePath);
-            Intent intentCropper = ImageCropActivity.a(this, path, cachePath, defUri);
+            Intent intentCropper = ImageCropActivity.newIntent(this, path, cachePath, defUri);
             intentCropper.putExtra("img_cache2", getFilesDir().getAbsolutePath() + "/img_cache2");
             startActivityForResult(intentCropper, 5004);
         } else {

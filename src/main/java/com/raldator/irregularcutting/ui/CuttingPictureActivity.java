@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 import com.raldator.irregularcutting.R;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import photo.picker.n_2;
-import g.b.a.a.i_2;
-import g.c.a.b;
+import photo.picker.ViewUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,10 +76,10 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置屏幕常亮
         setSwipeBackEnable(false);
-        n_2.a(this, findViewById(R.id.iv_screen));
+        ViewUtils.adjustHeightForStatusBar(this, findViewById(R.id.iv_screen));
         setBarForWhite();
         backButton = findViewById(R.id.iv_back);
-        n_2.a(backButton);
+        ViewUtils.applyTouchScale(backButton);
         backButton.setOnClickListener(this::onBackClick);
         shapeView = findViewById(R.id.iv_shape);
         pictureView = findViewById(R.id.iv_img);
@@ -90,7 +90,7 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
         Log.e("12311", "path:" + path);
 
         //设置图片
-        b.a(this).a(path).a(pictureView);
+        Glide.with(this).load(path).into(pictureView);
 
         shapeLayout1 = findViewById(R.id.ly_shape1);
         shapeLayout2 = findViewById(R.id.ly_shape2);
@@ -122,21 +122,21 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
         shapeLayout14.setOnClickListener(this);
 
         saveButton = findViewById(R.id.tv_save);
-        n_2.a(saveButton);
+        ViewUtils.applyTouchScale(saveButton);
         saveButton.setOnClickListener(this::onSaveClick);
     }
 
     private void onBackClick(View view) {
-        if (n_2.a()) return;
+        if (ViewUtils.isFastClick()) return;
         this.finish();
     }
 
 
     private void onSaveClick(View view) {
-        if (n_2.a()) return;
+        if (ViewUtils.isFastClick()) return;
         if (lastShapeId != selectedShapeId) {
             //同一形状只保存一次
-            croppedBitmap = i_2.a(findViewById(R.id.cl_img));
+            croppedBitmap = ImageUtils.view2Bitmap(findViewById(R.id.cl_img));
 
             String filename = path.substring(path.lastIndexOf('/') + 1);
             filename = filename + selectedShapeId;

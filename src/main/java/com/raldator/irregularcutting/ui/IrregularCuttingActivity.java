@@ -229,8 +229,8 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
 
             }
         };
-        Cursor cursor = mediaQuery.context.getContentResolver().query(MediaQueryHelper.QUERY_URI, MediaQueryHelper.PROJECTION,
-                "media_type=? AND _size>0", MediaQueryHelper.SELECTION_ARGS, "date_modified desc");
+        Cursor cursor = mediaQuery.activity.getContentResolver().query(MediaQueryHelper.filesUri, MediaQueryHelper.projection,
+                "media_type=? AND _size>0", MediaQueryHelper.selectionArgs, "date_modified desc");
         if (cursor != null && !cursor.isClosed() && cursor.getCount() > 0) {
             List<MediaSelectorFile> allFiles = new ArrayList<>();
             List<MediaSelectorFolder> folderData = new ArrayList<>();
@@ -243,7 +243,7 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
                 file.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.path) && TextUtils.getTrimmedLength(file.name) != 0
                         && TextUtils.getTrimmedLength(file.path) != 0 && !file.name.endsWith(".gif")) {
-                    file.size = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
+                    file.fileSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
                     file.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     file.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     // 只保留实际存在且非空的文件
@@ -389,7 +389,7 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
     public final void showFolderPopup(View anchorView) {
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
-            folderPopup.onFolderClickListener = new FolderPopup.OnFolderClickListener() {
+            folderPopup.listener = new FolderPopup.OnFolderClickListener() {
                 @Override
                 public void onFolderSelected(@NonNull View view, int position) {
                     loadFolder(position);
@@ -402,7 +402,7 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
             } else {
                 if (folderPopup != null && !folderPopup.popupWindow.isShowing()) {
                     folderPopup = new FolderPopup(this, folders);
-                    folderPopup.onFolderClickListener = new FolderPopup.OnFolderClickListener() {
+                    folderPopup.listener = new FolderPopup.OnFolderClickListener() {
                         @Override
                         public void onFolderSelected(@NonNull View view, int position) {
                             loadFolder(position);

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+
 import photo.picker.ViewUtils;
 
 public class SavePictureActivity extends BFYBaseActivity {
@@ -41,7 +42,7 @@ public class SavePictureActivity extends BFYBaseActivity {
         backHomeView =  findViewById(R.id.tv_backHome);
         ViewUtils.applyTouchScale(backButton);
         ViewUtils.applyTouchScale(backHomeView);
-        ImageLoader.with(SavePictureActivity.this).load(CuttingPictureActivity.croppedBitmap).into(pictureView);
+        Glide.with(SavePictureActivity.this).load(CuttingPictureActivity.croppedBitmap).into(pictureView);
 
         backButton.setOnClickListener(v -> onBackClick(v));
         backHomeView.setOnClickListener(v -> onBackHomeClick(v));

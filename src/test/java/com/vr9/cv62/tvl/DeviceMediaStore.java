@@ -39,7 +39,7 @@ public class DeviceMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, bucket_id TEXT,"
                 + " bucket_display_name TEXT, mime_type TEXT, relative_path TEXT, media_type INTEGER, date_added INTEGER,"
-                + " date_modified INTEGER, width INTEGER, height INTEGER, _size INTEGER, duration INTEGER)");
+                + " date_modified INTEGER, datetaken TEXT, width INTEGER, height INTEGER, _size INTEGER, duration INTEGER)");
         return true;
     }
 

@@ -101,9 +101,9 @@ public class HomeFragment extends BaseFragment {
             });
                 break;
                 //不规则裁剪
-            case R.id.iv_home_five:IrregularCuttingActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.photo.select.ActionLauncher() {
+            case R.id.iv_home_five:IrregularCuttingActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void execute(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.irregularcutting.SuccessCallback callback) {
+                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
                     PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
