@@ -13,7 +13,7 @@ import app.tordebex.model.VideoEditInfo;
 
 import com.raldator.calling_show.ui.R;
 
-import g.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
-        b.d(context).a(thumbs.get(position).path).a(thumbViewHolder.thumbView);
+        Glide.with(context).load(thumbs.get(position).path).into(thumbViewHolder.thumbView);
     }
 
     @Override

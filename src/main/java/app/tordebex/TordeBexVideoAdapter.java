@@ -20,11 +20,13 @@ import app.tordebex.util.AppUtils;
 import com.raldator.calling_show.ui.TordeBexSelectVideoActivity;
 import com.raldator.calling_show.ui.TordeBexTrimVideoActivity;
 import com.raldator.calling_show.ui.R;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import g.b.a.a.s;
-import g.c.a.m.o.j_2;
-import g.c.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -58,9 +60,9 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         if (position % 2 == 0) {
-            holder.contentLayout.setPadding(s.a(20f), 0, s.a(8f), s.a(15f));
+            holder.contentLayout.setPadding(SizeUtils.dp2px(20f), 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(15f));
         } else {
-            holder.contentLayout.setPadding(s.a(8f), 0, s.a(20f), s.a(15f));
+            holder.contentLayout.setPadding(SizeUtils.dp2px(8f), 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(15f));
         }
         if (position == 0) {
             holder.photoLayout.setVisibility(View.VISIBLE);
@@ -70,8 +72,8 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
             VideoItem item = videoList.get(position - 1);
             holder.photoLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
-            f_2 options = new f_2().b().a(g.c.a.f_2.HIGH).a(j_2.a_4).a(new ThumbTransformation(8));
-            g.c.a.b.d(context).a(item.getThumbnail()).a(options).a(holder.thumbView);
+            RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCorners(8));
+            Glide.with(context).load(item.getThumbnail()).apply(options).into(holder.thumbView);
             holder.durationText.setText(AppUtils.formatDuration(item.getDuration()));
             holder.videoLayout.setOnClickListener(v -> onItemClick(holder, v));
         }
@@ -95,12 +97,12 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
             VideoClickHandler handler = (VideoClickHandler) listener;
 
             if (item.getPath().equals("")) {
-                ToastUtils.d("获取视频文件失败");
+                ToastUtils.showShort("获取视频文件失败");
                 return;
             }
             File file = new File(item.getPath());
             if (!file.exists()) {
-                ToastUtils.d("获取视频文件失败");
+                ToastUtils.showShort("获取视频文件失败");
                 return;
             }
             TordeBexTrimVideoActivity.selectedVideoPath = item.getPath();

@@ -64,6 +64,23 @@ public class DeviceMediaStore extends ContentProvider {
         return file;
     }
 
+    /** 在外部存储的 dir 下造一个视频文件并登记（解码是设备的事：测试另给 MediaMetadataRetriever 时长和画面） */
+    public File addVideo(String dir, String name, long durationMs, long dateAdded) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.DURATION, durationMs);
+        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
     public static int typeOf(Uri uri) {
         String path = uri.getPath();
         return path.contains("/images/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
