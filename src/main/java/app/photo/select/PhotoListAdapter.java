@@ -18,7 +18,9 @@ import com.raldator.photoclean.ui.PhotoChoiceActivity;
 import com.raldator.photoclean.ui.R;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import g.b.a.a.z;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +110,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             return false;
         }
         if (PreferenceUtil.getString("from", "").contains("photo") && this.listener != null) {
-            z.a(100L);
+            VibrateUtils.vibrate(100L);
             SelectionListener selectionListener = this.listener;
             String path = this.items.get(photoViewHolder.getAdapterPosition()).path;
             PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) selectionListener;
@@ -123,7 +125,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 this.selectedBytes += (float) new File(this.items.get(index).path).length();
             }
         }
-        return FileSizeFormatter.format(this.selectedBytes);
+        return ConvertUtils.byte2FitMemorySize((long) this.selectedBytes, 2);
     }
 
     public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, int i, @NonNull List<Object> list) {
@@ -160,9 +162,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 File itemFile = new File(photoItem.path);
                 if (itemFile.exists()) {
                     if (itemFile.getName().contains(".amr") && !itemFile.getName().contains(".mp4")) {
-                        g.c.a.b.d(this.context).a(Integer.valueOf(R.mipmap.icon_voice)).a(photoViewHolder.thumbnail);
+                        Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_voice)).into(photoViewHolder.thumbnail);
                     } else {
-                        g.c.a.b.d(this.context).a(photoItem.path).a(photoViewHolder.thumbnail);
+                        Glide.with(this.context).load(photoItem.path).into(photoViewHolder.thumbnail);
                     }
                 }
             }
@@ -192,9 +194,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             File itemFile = new File(photoItem.path);
             if (itemFile.exists()) {
                 if (itemFile.getName().contains(".amr") && !itemFile.getName().contains(".mp4")) {
-                    g.c.a.b.d(this.context).a(Integer.valueOf(R.mipmap.icon_voice)).a(photoViewHolder.thumbnail);
+                    Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_voice)).into(photoViewHolder.thumbnail);
                 } else {
-                    g.c.a.b.d(this.context).a(photoItem.path).a(photoViewHolder.thumbnail);
+                    Glide.with(this.context).load(photoItem.path).into(photoViewHolder.thumbnail);
                 }
             }
         }

@@ -76,6 +76,7 @@ public class DeviceMediaStore extends ContentProvider {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
         values.put(MediaStore.MediaColumns.DURATION, durationMs);
         insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         return file;
