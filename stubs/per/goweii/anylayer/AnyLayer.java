@@ -17,6 +17,7 @@ public class AnyLayer {
     public final FrameLayout container;
     public boolean cancelableOnClickKeyBack = true;
     public LayerManager.IAnim contentAnim;
+    public LayerManager.OnLayerDismissListener dismissListener;
     public long contentAnimDuration = 300;
 
     public AnyLayer(Context context) {
@@ -80,6 +81,15 @@ public class AnyLayer {
         return this;
     }
 
+    public AnyLayer onLayerDismissListener(LayerManager.OnLayerDismissListener listener) {
+        dismissListener = listener;
+        return this;
+    }
+
+    public boolean isShow() {
+        return container.getParent() != null;
+    }
+
     public AnyLayer backgroundColorInt(int color) {
         container.setBackgroundColor(color);
         return this;
@@ -104,6 +114,9 @@ public class AnyLayer {
     }
 
     public void dismiss() {
+        if (!isShow()) return;
+        if (dismissListener != null) dismissListener.onDismissing(this);
         ((ViewGroup) container.getParent()).removeView(container);
+        if (dismissListener != null) dismissListener.onDismissed(this);
     }
 }

@@ -11,6 +11,12 @@ public class LayerManager {
         void onClick(AnyLayer anyLayer, View v);
     }
 
+    public interface OnLayerDismissListener {
+        void onDismissing(AnyLayer anyLayer);
+
+        void onDismissed(AnyLayer anyLayer);
+    }
+
     public interface IDataBinder {
         void bind(AnyLayer anyLayer);
     }

@@ -41,10 +41,11 @@ import com.raldator.private_album.bean.ImageFolder;
 import com.raldator.private_album.bean.PhotoInfo;
 import com.raldator.private_album.bean.PrPhotoInfo;
 import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import g.b.a.a.a;
-import g.b.a.a.v;
+import photo.picker.ViewUtils;
 
 import app.photo.proxy.b0;
 import app.photo.proxy.g_2;
@@ -122,8 +123,8 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         backView = rootView.findViewById(R.id.iv_album_back);
         modifyPasswordView = rootView.findViewById(R.id.tv_modify_password);
         recyclerView = rootView.findViewById(R.id.rvContent);
-        SecretUtils.applyClickEffect(createWhenEmptyLayout);
-        SecretUtils.applyClickEffect(createWhenNotEmptyLayout);
+        ViewUtils.applyTouchScale(createWhenEmptyLayout);
+        ViewUtils.applyTouchScale(createWhenNotEmptyLayout);
         realm = o_2.K();
         realmResults = realm.b(PhotoInfo.class)
                 .a("isSecret", false)
@@ -145,7 +146,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             showLoadingDialog();
            new android.os.Handler().postDelayed(new DelayedLoadTask(this), 500);
         } else {
-            ToastUtils.c("请到设置-应用-权限管理中开启存储权限");
+            ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
         }
 
         bindClickListeners();
@@ -253,13 +254,13 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             photoInfo1.realmSet$fileDes("");
             photoInfo1.realmSet$fileTime(fileTime);
             photoInfo1.realmSet$fileType(fileType);
-            String fileTimeStr = v.a(fileTime, "yyyy年MM月dd日");
+            String fileTimeStr = TimeUtils.millis2String(fileTime, "yyyy年MM月dd日");
             photoInfo1.realmSet$fileTimeStr(fileTimeStr);//时间戳转换为类似2020年03月16日
-            String year = v.a(fileTime, "yyyy");
+            String year = TimeUtils.millis2String(fileTime, "yyyy");
             photoInfo1.realmSet$year(year);
-            String month = v.a(fileTime, "MM");
+            String month = TimeUtils.millis2String(fileTime, "MM");
             photoInfo1.realmSet$month(month);
-            String day = v.a(fileTime, "dd");
+            String day = TimeUtils.millis2String(fileTime, "dd");
             photoInfo1.realmSet$day(day);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(fileTime));
@@ -355,12 +356,12 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
 
     
     private void onCreateWhenEmptyClick(View v) {
-        if (SecretUtils.isFastClick()) return;
+        if (ViewUtils.isFastClick()) return;
         showAlbumPicker();
     }
 
     private void onCreateWhenNotEmptyClick(View v) {
-        if (SecretUtils.isFastClick()) return;
+        if (ViewUtils.isFastClick()) return;
         showAlbumPicker();
     }
 
@@ -425,7 +426,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
 
     public final void showLoadingDialog() {
         if (!isAdded()) return;
-        if (!a.a(requireActivity())) return;
+        if (!ActivityUtils.isActivityAlive(requireActivity())) return;
         if (loadingLayer != null && loadingLayer.isShow()) {
 
             return;
@@ -454,7 +455,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
 
     private void onAddToSecretClick(AnyLayer layer, View v) {
         if (selectedPhotos.size() == 0) {
-            ToastUtils.a(R.string.toast_select_image);
+            ToastUtils.showShort(R.string.toast_select_image);
             return;
         }
         showDeleteOriginDialog(layer);
@@ -492,15 +493,15 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     private void bindDeleteDialog(AnyLayer pickerLayer, AnyLayer dialog) {
         retainOriginText = dialog.getView(R.id.tv_retain_origin_photo);
         deleteOriginText = dialog.getView(R.id.tv_delete_origin_photo);
-        SecretUtils.applyClickEffect(retainOriginText);
-        SecretUtils.applyClickEffect(deleteOriginText);
+        ViewUtils.applyTouchScale(retainOriginText);
+        ViewUtils.applyTouchScale(deleteOriginText);
         retainOriginText.setOnClickListener(v -> onRetainOriginConfirm(dialog, pickerLayer, v));
         deleteOriginText.setOnClickListener(v -> onDeleteOriginConfirm(dialog, pickerLayer, v));
 
     }
 
     private void onRetainOriginConfirm(AnyLayer dialog, AnyLayer pickerLayer, View v) {
-        if (SecretUtils.isFastClick()) return;
+        if (ViewUtils.isFastClick()) return;
         deleteOriginPhotos = false;
         moveSelectedToSecret();
         dialog.dismiss();
@@ -508,7 +509,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     }
 
     private void onDeleteOriginConfirm(AnyLayer dialog, AnyLayer pickerLayer, View v) {
-        if (SecretUtils.isFastClick()) return;
+        if (ViewUtils.isFastClick()) return;
         deleteOriginPhotos = true;
         moveSelectedToSecret();
         for (PhotoInfo info : selectedPhotos) {
@@ -609,7 +610,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         recyclerView.addItemDecoration(new GridSpacingDecoration(3));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        photoAdapter = new PhotoGridAdapter(photos, new PhotoGridAdapter.OnPhotoClickListener() {});
+        photoAdapter = new PhotoGridAdapter(photos, this::onPhotoClick);
         recyclerView.setAdapter(photoAdapter);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -636,10 +637,10 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         albumCategory.realmSet$albumName(getString(R.string.all_photo));
         albumCategories.add(0, albumCategory);
         if (albumPicker == null) albumPicker = new AlbumPickerView(requireActivity());
-        RecyclerView recyclerView = albumPicker.b(R.id.rvContent);
+        RecyclerView recyclerView = albumPicker.findViewById(R.id.rvContent);
         recyclerView.setAdapter(new FolderAdapter(albumCategories, this::onAlbumSelected));
-        albumPicker.c(0);
-        albumPicker.b(tagView);
+        albumPicker.setBackgroundColor(0);
+        albumPicker.showPopupWindow(tagView);
     }
 
     public final void loadPrivatePhotos() {
@@ -707,11 +708,18 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             currentAlbumName = name;
         }
         photoAdapter.setSelectAll(false);
-        photoAdapter.notifyDataSetChanged();
         addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), "0"));
         loadPhotosForAlbum(position != 0, name);
+        photoAdapter.notifyDataSetChanged();
         filterTitleView.setText(name);
-        albumPicker.m();
+        albumPicker.dismiss();
+    }
+
+    // 点一张照片：选上或取消，按钮上显示选了几张
+    private void onPhotoClick(int position, boolean selected) {
+        if (selected) selectedPhotos.add(photos.get(position));
+        else selectedPhotos.remove(photos.get(position));
+        addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), String.valueOf(selectedPhotos.size())));
     }
 
     public final void loadPhotosForAlbum(boolean filter, String albumName) {

@@ -3,7 +3,7 @@ package com.raldator.private_album.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.a.a.t;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.photo.proxy.f0;
 import io.realm.RealmObject;
@@ -51,9 +51,9 @@ public class PhotoInfo extends RealmObject implements Parcelable, f0 {
     public long createTime;
 
     private boolean equalsStr(String a, String b) {
-        boolean aEmpty = t.a((CharSequence) a);
+        boolean aEmpty = StringUtils.isEmpty((CharSequence) a);
 
-        if (aEmpty && t.a((CharSequence) b)) {
+        if (aEmpty && StringUtils.isEmpty((CharSequence) b)) {
             return true;
         }
 

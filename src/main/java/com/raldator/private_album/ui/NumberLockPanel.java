@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.raldator.private_album.R;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class NumberLockPanel extends ViewGroup implements View.OnClickListener {
 
@@ -37,9 +37,9 @@ public class NumberLockPanel extends ViewGroup implements View.OnClickListener {
     }
 
     public final void setupKeys(Context context) {
-        keySize = s.a(28.0F);
-        horizontalGap = s.a(36.0F);
-        verticalGap = s.a(30.0F);
+        keySize = SizeUtils.dp2px(28.0F);
+        horizontalGap = SizeUtils.dp2px(36.0F);
+        verticalGap = SizeUtils.dp2px(30.0F);
         int deleteKeyIndex = keys.length - 1;
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int i = 0; i < keys.length; i++) {

@@ -84,9 +84,9 @@ public class HomeFragment extends BaseFragment {
                 });
                 break;
                 //加密相册
-            case R.id.iv_home_top:PasswordActivity.startActivity((BFYBaseActivity) requireActivity(), "YOUR_APP_KEY", new app.melvebex.callback.PermissionRequester() {
+            case R.id.iv_home_top:PasswordActivity.startActivity((BFYBaseActivity) requireActivity(), "YOUR_APP_KEY", new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String permission, String rationale, String[] permissions, app.melvebex.callback.SuccessCallback callback) {
+                public void requestPermissions(BFYBaseActivity activity, String permission, String rationale, String[] permissions, photo.picker.SuccessCallback callback) {
                     PermissionHelper.request(activity, permission, 1033, rationale, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {

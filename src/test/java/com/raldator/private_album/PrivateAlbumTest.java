@@ -1,0 +1,246 @@
+package com.raldator.private_album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldator.private_album.bean.AlbumCategory;
+import com.raldator.private_album.bean.PhotoInfo;
+import com.raldator.private_album.bean.PrPhotoInfo;
+import com.raldator.private_album.ui.NumberLockPanel;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.AppStart;
+import com.vr9.cv62.tvl.DeviceMediaStore;
+import com.vr9.cv62.tvl.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.core.main.PermissionHelper;
+import app.melvebex.MelveBexFragment;
+import app.photo.proxy.o_2;
+import photo.picker.ViewUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateAlbumTest {
+    public MainActivity main;
+    public File red, green, blue;
+
+    @Before
+    public void setUp() throws Exception {
+        List<Activity> screens = AppStart.launch();
+        main = (MainActivity) screens.get(screens.size() - 1);
+        DeviceMediaStore media = DeviceMediaStore.install();
+        red = media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
+        green = media.addPhoto("DCIM/Camera", "green.png", Color.GREEN, 40, 30, 2000);
+        blue = media.addPhoto("Pictures/Screenshots", "blue.png", Color.BLUE, 40, 30, 3000);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    // 与 HomeFragment 的 iv_home_top 同样地打开密码页
+    public PasswordActivity open() {
+        PasswordActivity.startActivity(main, "YOUR_APP_KEY", (activity, permission, rationale, permissions, callback) ->
+                PermissionHelper.request(activity, permission, 1033, rationale, permissions, granted -> {
+                    if (granted) callback.onSuccess();
+                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启存储权限");
+                }));
+        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, password.findViewById(R.id.tvSecurity).getVisibility());
+        return password;
+    }
+
+    // 在数字键盘上按
+    public static void enter(Activity activity, String digits) {
+        NumberLockPanel panel = activity.findViewById(R.id.number_panel);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < panel.getChildCount(); i++) {
+                TextView key = panel.getChildAt(i).findViewById(R.id.tvNumberPanel);
+                if (key.getText().toString().equals(String.valueOf(digit))) key.performClick();
+            }
+        }
+    }
+
+    public static String title(PasswordActivity activity) {
+        return activity.titleView.getText().toString();
+    }
+
+    @Test
+    public void firstPasswordIsSetTwiceThenOpensTheAlbum() {
+        PasswordActivity password = open();
+        assertEquals("设置密码", title(password));
+        enter(password, "1234");
+        assertEquals("再次输入密码", title(password));
+        enter(password, "5678");
+        assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置密码", title(password));
+        enter(password, "12341234");
+        assertEquals("1234", PreferenceUtil.getString(PasswordActivity.PASSWORD, null));
+        assertEquals(PrivateAlbumActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unlockRefusesAWrongPassword() {
+        PreferenceUtil.put(PasswordActivity.PASSWORD, "1234");
+        PasswordActivity password = open();
+        assertEquals("输入密码", title(password));
+        enter(password, "1111");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(password).getNextStartedActivity());
+        assertEquals("○○○○", password.dotsView.getText().toString());
+        enter(password, "1234");
+        assertEquals(PrivateAlbumActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // 解锁后的相册页：加载框过 500ms 开始读媒体库，读完建好索引
+    public MelveBexFragment openAlbum() throws Exception {
+        PrivateAlbumActivity album = Robolectric.buildActivity(PrivateAlbumActivity.class).setup().get();
+        MelveBexFragment fragment = (MelveBexFragment) album.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DeviceMediaStore.waitFor(() -> fragment.loadingLayer != null && !fragment.loadingLayer.isShow());
+        return fragment;
+    }
+
+    @Test
+    public void modifyAsksForTheOldPasswordFirst() throws Exception {
+        PreferenceUtil.put(PasswordActivity.PASSWORD, "1234");
+        MelveBexFragment fragment = openAlbum();
+        fragment.modifyPasswordView.performClick();
+        Intent modify = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, modify).setup().get();
+        assertEquals("输入原密码", title(password));
+        enter(password, "0000");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        enter(password, "1234");
+        assertEquals("设置密码", title(password));
+        enter(password, "56785678");
+        assertEquals("5678", PreferenceUtil.getString(PasswordActivity.PASSWORD, null));
+        assertEquals("密码已修改", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isFinishing());
+    }
+
+    @Test
+    public void galleryPhotosAreIndexed() throws Exception {
+        MelveBexFragment fragment = openAlbum();
+        assertEquals(3, fragment.realmResults.size());
+        assertEquals("blue.png", fragment.realmResults.get(0).realmGet$fileName()); // 新的在前
+        assertEquals("Screenshots", fragment.realmResults.get(0).realmGet$parentDirectory());
+        assertEquals(2, o_2.K().b(AlbumCategory.class).d().size());
+        assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
+    }
+
+    public static void tap(View view) {
+        ViewUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    // 打开选照片的底部弹层，按目录筛，点选 cells，选保留或删除原图
+    public void add(MelveBexFragment fragment, String folder, boolean deleteOrigin, int... cells) {
+        Activity activity = fragment.requireActivity();
+        tap(fragment.emptyLayout.getVisibility() == View.VISIBLE ? fragment.createWhenEmptyLayout : fragment.createWhenNotEmptyLayout);
+        if (folder != null) {
+            tap(fragment.filterTitleView);
+            RecyclerView folders = fragment.albumPicker.findViewById(R.id.rvContent);
+            for (int i = 0; i < folders.getAdapter().getItemCount(); i++) {
+                TextView row = (TextView) holder(folders, i).itemView;
+                if (row.getText().toString().equals(folder)) {
+                    tap(row);
+                    break;
+                }
+            }
+        }
+        RecyclerView grid = ((ViewGroup) activity.findViewById(R.id.tvAdd).getParent()).findViewById(R.id.rvContent);
+        for (int cell : cells) tap(holder(grid, cell).itemView);
+        assertEquals("加入加密相册(" + cells.length + ")", fragment.addToAlbumView.getText().toString());
+        tap(activity.findViewById(R.id.tvAdd));
+        tap(activity.findViewById(deleteOrigin ? R.id.tv_delete_origin_photo : R.id.tv_retain_origin_photo));
+    }
+
+    @Test
+    public void addingMovesPhotosIntoPrivateStorage() throws Exception {
+        MelveBexFragment fragment = openAlbum();
+        add(fragment, "Camera", true, 0); // Camera 目录里新的那张：green
+        assertFalse(green.exists());
+        List<PrPhotoInfo> hidden = o_2.K().b(PrPhotoInfo.class).d();
+        assertEquals(1, hidden.size());
+        File secret = new File(hidden.get(0).realmGet$filePath());
+        assertTrue(secret.exists());
+        assertTrue(secret.getAbsolutePath().startsWith(fragment.requireContext().getFilesDir().getAbsolutePath()));
+        assertEquals(green.getAbsolutePath(), hidden.get(0).realmGet$originalPath());
+        try (Cursor rows = fragment.requireContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null)) {
+            assertEquals(2, rows.getCount()); // 相册少了删掉的那张
+        }
+        assertEquals(2, o_2.K().b(PhotoInfo.class).d().size());
+
+        Thread.sleep(5); // 两批的加入时间不同
+        add(fragment, null, false, 0); // 全部照片里的第一张：blue，保留原图
+        assertTrue(blue.exists());
+        assertEquals(2, fragment.albums.size());
+        assertTrue(fragment.albums.get(0).getPathList().get(0).endsWith("blue.png")); // 新的一批在前
+        assertEquals(View.GONE, fragment.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void pickingNothingIsRefused() throws Exception {
+        MelveBexFragment fragment = openAlbum();
+        tap(fragment.createWhenEmptyLayout);
+        tap(fragment.requireActivity().findViewById(R.id.tvAdd));
+        View toast = ShadowToast.getLatestToast().getView(); // utilcode 的 Toast 用自己的视图
+        assertEquals("请先选择照片", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void detailsRestoreAndDelete() throws Exception {
+        MelveBexFragment fragment = openAlbum();
+        add(fragment, null, true, 0, 1); // blue、green 一批，删原图
+        tap(holder(fragment.recyclerView, 0).itemView);
+        Intent details = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        AlbumDetailsActivity activity = Robolectric.buildActivity(AlbumDetailsActivity.class, details).setup().get();
+        assertEquals(2, activity.paths.size());
+        String restoredPath = activity.paths.get(0);
+        tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
+        tap(activity.findViewById(R.id.tv_restore));
+        PrPhotoInfo left = o_2.K().b(PrPhotoInfo.class).d().get(0);
+        assertFalse(new File(restoredPath).exists());
+        File restored = left.realmGet$originalPath().endsWith("blue.png") ? green : blue;
+        assertTrue(restored.exists()); // 放回原来的位置
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{restored.getAbsolutePath()}, null)) {
+            assertEquals(1, rows.getCount());
+        }
+
+        tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
+        tap(activity.findViewById(R.id.tv_delete));
+        assertEquals(0, o_2.K().b(PrPhotoInfo.class).d().size());
+        assertFalse(new File(left.realmGet$filePath()).exists());
+        assertTrue(activity.isFinishing());
+    }
+}

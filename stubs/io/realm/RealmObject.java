@@ -1,0 +1,15 @@
+/*
+ * 替身（stand-in）：Realm 的 RealmObject。存进内存替身的对象记得自己所在的 Realm，deleteFromRealm 把自己删掉。
+ */
+package io.realm;
+
+import app.photo.proxy.o_2;
+
+public abstract class RealmObject implements RealmModel {
+    public transient o_2 realm;
+
+    public final void deleteFromRealm() {
+        if (realm == null) throw new IllegalStateException("对象不在 Realm 里");
+        realm.remove(this);
+    }
+}
