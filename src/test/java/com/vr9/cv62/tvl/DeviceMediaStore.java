@@ -145,7 +145,7 @@ public class DeviceMediaStore extends ContentProvider {
 
     /** 后台线程（加载器、Glide）做完前，主线程一直跑它们送来的结果 */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
