@@ -2,7 +2,6 @@ package com.raldator.filterretro.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,11 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,11 +21,9 @@ import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
+import app.bitmap.AlbumSaver;
 import app.bitmap.PermissionRequester;
 import lib.picker.media.ui.PickerConfig;
 import photo.picker.ViewUtils;
@@ -152,25 +145,7 @@ public class FilterActivity extends BFYBaseActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         applyFilter(photo, FILTERS[filter]).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         pendingParams = bytes.toByteArray();
-        String name = "filter_" + System.currentTimeMillis() + ".jpg";
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/滤镜");
-        } else {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/滤镜");
-            dir.mkdirs();
-            values.put(MediaStore.Images.Media.DATA, new File(dir, name).getAbsolutePath());
-        }
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri != null) {
-            try (OutputStream out = getContentResolver().openOutputStream(uri)) {
-                out.write(pendingParams);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        AlbumSaver.saveJpeg(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg");
         startActivityForResult(new Intent(this, CutPicDoneActivity.class), 2);
     }
 }

@@ -2,7 +2,6 @@ package com.raldator.jigsawnine.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,10 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,11 +18,10 @@ import com.raldator.jigsawnine.R;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import app.bitmap.AlbumSaver;
 import app.bitmap.PermissionRequester;
 import lib.picker.media.ui.PickerConfig;
 import photo.picker.ViewUtils;
@@ -115,24 +110,10 @@ public class JigsawActivity extends BFYBaseActivity {
 
     /** 存进相册的“拼图”目录 */
     public void save() {
-        String name = "jigsaw_" + System.currentTimeMillis() + ".jpg";
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/拼图");
-        } else {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/拼图");
-            dir.mkdirs();
-            values.put(MediaStore.Images.Media.DATA, new File(dir, name).getAbsolutePath());
-        }
-        savedUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        collage.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        savedUri = AlbumSaver.saveJpeg(this, jpeg.toByteArray(), "拼图", "jigsaw_" + System.currentTimeMillis() + ".jpg");
         if (savedUri == null) return;
-        try (OutputStream out = getContentResolver().openOutputStream(savedUri)) {
-            collage.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         findViewById(R.id.tv_saved).setVisibility(View.VISIBLE);
     }
 }

@@ -1,0 +1,38 @@
+package app.bitmap;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** 把 JPEG 存进系统相册的 Pictures/folder 目录 */
+public class AlbumSaver {
+
+    /** 返回相册里这张图的地址；媒体库不收时为 null */
+    public static Uri saveJpeg(Context context, byte[] jpeg, String folder, String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folder);
+        } else {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/" + folder);
+            dir.mkdirs();
+            values.put(MediaStore.Images.Media.DATA, new File(dir, name).getAbsolutePath());
+        }
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) return null;
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            out.write(jpeg);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return uri;
+    }
+}
