@@ -20,8 +20,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.AppStart;
 import com.vr9.cv62.tvl.DeviceMediaStore;
@@ -97,10 +95,7 @@ public class CallShowTest {
     }
 
     public static View cell(TordeBexSelectVideoActivity list, int position) {
-        RecyclerView videos = list.findViewById(R.id.rv_video);
-        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        videos.layout(0, 0, 1080, 1920);
-        return videos.findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.holder(list.findViewById(R.id.rv_video), position).itemView;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.raldator.irregularcutting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.vr9.cv62.tvl.AppStart.holder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -93,12 +94,6 @@ public class IrregularCuttingTest {
         ViewUtils.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     public BigPictureActivity openBigPicture(IrregularCuttingActivity activity, int position) {

@@ -249,10 +249,7 @@ public class MeetingRecorderTest {
     }
 
     public RecordItemView item(MyRecordFileActivity list, int position) {
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return ((RecordListAdapter.RecordViewHolder) rv.findViewHolderForAdapterPosition(position)).recordItem;
+        return ((RecordListAdapter.RecordViewHolder) AppStart.holder(list.findViewById(R.id.rv_list), position)).recordItem;
     }
 
     @Test

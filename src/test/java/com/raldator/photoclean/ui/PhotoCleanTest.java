@@ -14,8 +14,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.vr9.cv62.tvl.AppStart;
 import com.vr9.cv62.tvl.DeviceMediaStore;
 import com.vr9.cv62.tvl.MainActivity;
@@ -83,10 +81,7 @@ public class PhotoCleanTest {
     }
 
     public static PhotoListAdapter.PhotoViewHolder holder(PhotoChoiceActivity choice, int position) {
-        RecyclerView list = choice.photoList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return (PhotoListAdapter.PhotoViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (PhotoListAdapter.PhotoViewHolder) AppStart.holder(choice.photoList, position);
     }
 
     public static void tap(View view) {
