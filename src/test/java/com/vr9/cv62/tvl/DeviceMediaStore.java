@@ -45,19 +45,13 @@ public class DeviceMediaStore extends ContentProvider {
 
     /** 在外部存储的 dir 下造一张 w×h 的纯色 PNG 并登记，dateAdded 为秒 */
     public File addPhoto(String dir, String name, int color, int w, int h, long dateAdded) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
-        file.getParentFile().mkdirs();
+        File file = newFile(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
+        ContentValues values = values(file, "image/png", dateAdded);
         values.put(MediaStore.MediaColumns.WIDTH, w);
         values.put(MediaStore.MediaColumns.HEIGHT, h);
         insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -66,20 +60,30 @@ public class DeviceMediaStore extends ContentProvider {
 
     /** 在外部存储的 dir 下造一个视频文件并登记（解码是设备的事：测试另给 MediaMetadataRetriever 时长和画面） */
     public File addVideo(String dir, String name, long durationMs, long dateAdded) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
-        file.getParentFile().mkdirs();
+        File file = newFile(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[1024]);
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
+        ContentValues values = values(file, "video/mp4", dateAdded);
         values.put(MediaStore.MediaColumns.DURATION, durationMs);
         insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         return file;
+    }
+
+    public static File newFile(String dir, String name) {
+        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    public static ContentValues values(File file, String mimeType, long dateAdded) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
+        return values;
     }
 
     public static int typeOf(Uri uri) {
