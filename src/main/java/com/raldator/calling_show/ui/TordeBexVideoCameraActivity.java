@@ -22,11 +22,9 @@ import app.tordebex.util.AppUtils;
 public class TordeBexVideoCameraActivity extends BFYBaseActivity {
     public JCameraView cameraView;
     public View backView;
-    public boolean recording;
 
     /** 录制中隐藏返回 */
     public static void updateRecordState(TordeBexVideoCameraActivity activity, boolean recording) {
-        activity.recording = recording;
         activity.backView.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
     }
 

@@ -30,7 +30,6 @@ public class PhotoScanActivity extends BFYBaseActivity {
     public String currentPath = "";
     public float scannedBytes;
     public float scanBytesMark;
-    public boolean scanning;
     public volatile boolean finished;
     public ScanProgressCallback progressCallback = new ScanResultListener(this);
     public ScanCallback scanCallback = new ScanProgressListener(this);
@@ -54,7 +53,6 @@ public class PhotoScanActivity extends BFYBaseActivity {
     }
 
     public static void setScanning(PhotoScanActivity activity, boolean scanning) {
-        activity.scanning = scanning;
         activity.findViewById(R.id.pb_scan).setVisibility(scanning ? View.VISIBLE : View.INVISIBLE);
     }
 
