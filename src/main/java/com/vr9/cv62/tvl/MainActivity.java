@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.fragment.SettingFragment;
 import com.vr9.cv62.tvl.fragment.TabThreeFragment;
+import com.vr9.cv62.tvl.fragment.TabTwoFragment;
 import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class MainActivity extends BaseActivity {
     public List<TextView> tabViews;
 
     // 四个标签页：首页、工具、阅读、设置；每页接入应用时在此填入
-    public final Fragment[] fragments = {null, null, new TabThreeFragment(), new SettingFragment()};
+    public final Fragment[] fragments = {null, new TabTwoFragment(), new TabThreeFragment(), new SettingFragment()};
     public int currentTab;
 
     @Override

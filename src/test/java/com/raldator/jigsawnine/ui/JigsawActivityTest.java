@@ -18,6 +18,7 @@ import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
 import com.raldator.jigsawnine.R;
 import com.raldator.filterretro.ui.FilterActivityTest;
 import com.vr9.cv62.tvl.AppStart;
+import com.vr9.cv62.tvl.fragment.TabTwoFragmentTest;
 import com.vr9.cv62.tvl.DeviceMediaStore;
 import com.vr9.cv62.tvl.MainActivity;
 
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +51,9 @@ public class JigsawActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    // HomeFragment 的 iv_home_six 与 TabTwoFragment 的 riv_tab_three 都这样打开拼图（各自的拒绝提示在权限被拒时才用到）
+    // 从“工具”页的 riv_tab_three 打开拼图
     public JigsawActivity open() {
-        JigsawActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                }));
+        TabTwoFragmentTest.tapTile(main, com.vr9.cv62.tvl.R.id.riv_tab_three);
         return Robolectric.buildActivity(JigsawActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.net.Uri;
@@ -23,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.meetingrecorder.view.RecordItemView;
 import com.vr9.cv62.tvl.AppStart;
+import com.vr9.cv62.tvl.fragment.TabTwoFragmentTest;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.vr9.cv62.tvl.MainActivity;
 
@@ -32,11 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,10 +39,8 @@ import java.util.List;
 
 import javax.sound.sampled.AudioSystem;
 
-import app.core.main.PermissionHelper;
 import app.recorder.AppUtils;
 import app.recorder.AudioPlayer;
-import app.recorder.PermissionRequester;
 import app.recorder.RecordListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,32 +82,9 @@ public class MeetingRecorderTest {
         ShadowAudioRecord.clearSource();
     }
 
-    // 与 TabTwoFragment 的 riv_tab_one 同样地打开录音机
-    public void start() {
-        MeetingRecorderActivity.startActivity(main, "YOUR_BFY_APP_ID", new PermissionRequester() {
-            @Override
-            public void request(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String tag, String reason, String[] permissions, app.recorder.SuccessCallback callback) {
-                PermissionHelper.request(activity, tag, 1085, reason, permissions, isAllow -> {
-                    if (isAllow) {
-                        callback.onSuccess();
-                    } else {
-                        String text = "";
-                        if (!PermissionHelper.hasPermissions(main, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                            text += "存储";
-                        }
-                        if (!PermissionHelper.hasPermissions(main, new String[]{Manifest.permission.RECORD_AUDIO})) {
-                            text += "录音";
-                        }
-                        g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启" + text + "权限");
-                    }
-                });
-            }
-        });
-    }
-
     public MeetingRecorderActivity open() {
         shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
-        start();
+        TabTwoFragmentTest.tapTile(main, com.vr9.cv62.tvl.R.id.riv_tab_one);
         return Robolectric.buildActivity(MeetingRecorderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -144,24 +114,6 @@ public class MeetingRecorderTest {
         in.close();
         wav.delete();
         return seconds;
-    }
-
-    @Test
-    public void missingPermissionsAreNamedAndGrantedOnesOpenTheRecorder() {
-        start();
-        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(rationale).getMessage().toString().startsWith("录音权限：用于录制音频文件;\n存储权限"));
-        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(main).getNextStartedActivity(); // 系统的权限框
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("请到设置-应用-权限管理中开启存储录音权限", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        MeetingRecorderActivity recorder = open();
-        assertEquals(View.VISIBLE, recorder.findViewById(R.id.tvSecurity).getVisibility()); // 授权校验不过：显示警告，功能照常
-        assertEquals(View.VISIBLE, recorder.startView.getVisibility());
     }
 
     @Test

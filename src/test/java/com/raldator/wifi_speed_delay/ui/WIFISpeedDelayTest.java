@@ -20,9 +20,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.vr9.cv62.tvl.AppStart;
+import com.vr9.cv62.tvl.fragment.TabTwoFragmentTest;
 import com.vr9.cv62.tvl.MainActivity;
 
 import org.junit.After;
@@ -42,9 +42,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import app.core.main.PermissionHelper;
-import lib.feature.wifi.speed.permission.WifiPermissionRequester;
-import lib.feature.wifi.speed.permission.WifiSuccessCallback;
 import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,17 +88,9 @@ public class WIFISpeedDelayTest {
         server.start();
     }
 
-    // 与 TabTwoFragment 的 riv_tab_two 同样地打开引导页
+    // 从“工具”页的 riv_tab_two 打开引导页
     public WIFISpeedDelayGuideActivity openGuide() {
-        WIFISpeedDelayGuideActivity.startActivity(main, "YOUR_BFY_APP_ID", new WifiPermissionRequester() {
-            @Override
-            public void requestPermission(BFYBaseActivity activity, String tag, String reason, String[] permissions, WifiSuccessCallback callback) {
-                PermissionHelper.request(activity, tag, 130, reason, permissions, isAllow -> {
-                    if (isAllow) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启定位权限");
-                });
-            }
-        });
+        TabTwoFragmentTest.tapTile(main, com.vr9.cv62.tvl.R.id.riv_tab_two);
         return Robolectric.buildActivity(WIFISpeedDelayGuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 

@@ -19,7 +19,6 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.raldator.private_album.ui.RoundImageView;
 
-import lib.base.util.app.AppInfo;
 import app.recorder.PermissionRequester;
 import app.recorder.SuccessCallback;
 import lib.feature.wifi.speed.permission.WifiPermissionRequester;
@@ -49,7 +48,7 @@ public class TabTwoFragment extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        tv_app_name.setText(AppInfo.getAppName());
+        tv_app_name.setText(com.blankj.utilcode.util.AppUtils.getAppName());
         addScaleTouch2(riv_tab_one);
         addScaleTouch2(riv_tab_two);
         addScaleTouch2(riv_tab_three);

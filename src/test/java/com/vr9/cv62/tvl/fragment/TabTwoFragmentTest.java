@@ -1,0 +1,103 @@
+package com.vr9.cv62.tvl.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldator.jigsawnine.ui.JigsawActivity;
+import com.raldator.meetingrecorder.ui.MeetingRecorderActivity;
+import com.raldator.wifi_speed_delay.ui.WIFISpeedDelayGuideActivity;
+import com.vr9.cv62.tvl.AppStart;
+import com.vr9.cv62.tvl.MainActivity;
+import com.vr9.cv62.tvl.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import photo.picker.ViewUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabTwoFragmentTest {
+    public MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        List<Activity> screens = AppStart.launch();
+        main = (MainActivity) screens.get(screens.size() - 1);
+    }
+
+    // 像用户那样：点底栏的“工具”，再点其中一块
+    public static void tapTile(MainActivity main, int tile) {
+        main.findViewById(R.id.tv_tab_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewUtils.lastClickTime = 0; // 防连点用真实时间：当作用户已等够
+        main.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // 权限说明框点“确定”，系统权限框全部拒绝
+    public void refuse() {
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivity(); // 系统的权限框
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+    }
+
+    @Test
+    public void recorderTileNamesMissingPermissionsOrOpensTheRecorder() {
+        tapTile(main, R.id.riv_tab_one);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("录音权限：用于录制音频文件;\n存储权限"));
+        refuse();
+        assertEquals("请到设置-应用-权限管理中开启存储录音权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapTile(main, R.id.riv_tab_one);
+        MeetingRecorderActivity recorder = Robolectric.buildActivity(MeetingRecorderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, recorder.findViewById(com.raldator.meetingrecorder.ui.R.id.tvSecurity).getVisibility()); // 授权校验不过：显示警告，功能照常
+        assertEquals(View.VISIBLE, recorder.startView.getVisibility());
+    }
+
+    @Test
+    public void toolsTabShowsTheAppNameAndItsWifiTileOpensTheGuide() {
+        tapTile(main, R.id.riv_tab_two);
+        assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals(WIFISpeedDelayGuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jigsawTileNamesMissingPermissionsOrOpensTheJigsaw() {
+        tapTile(main, R.id.riv_tab_three);
+        refuse();
+        assertEquals("请到设置-应用-权限管理中开启存储相机权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tapTile(main, R.id.riv_tab_three);
+        assertEquals(JigsawActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
