@@ -11,14 +11,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** 把 JPEG 存进系统相册的 Pictures/folder 目录 */
+/** 把图片存进系统相册的 Pictures/folder 目录 */
 public class AlbumSaver {
 
     /** 返回相册里这张图的地址；媒体库不收时为 null */
-    public static Uri saveJpeg(Context context, byte[] jpeg, String folder, String name) {
+    public static Uri save(Context context, byte[] image, String folder, String name, String mimeType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folder);
         } else {
@@ -29,7 +29,7 @@ public class AlbumSaver {
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) return null;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            out.write(jpeg);
+            out.write(image);
         } catch (IOException e) {
             e.printStackTrace();
         }

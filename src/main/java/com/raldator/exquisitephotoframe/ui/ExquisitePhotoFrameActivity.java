@@ -24,19 +24,19 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldator.exquisitephotoframe.util.photoutil.MediaSelectorFile;
-import com.raldator.exquisitephotoframe.util.photoutil.MediaSelectorFolder;
+import com.blankj.utilcode.util.ImageUtils;
+import com.raldator.irregularcutting.photoutil.MediaSelectorFile;
+import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import photoframe.core.module.common.CommonUtil;
-import photoframe.core.module.common.FolderPopup;
-import photoframe.core.module.common.MediaQuery;
-import photoframe.core.module.common.PermissionHelper;
-import photoframe.core.module.common.PhotoAdapter;
-import photoframe.core.module.common.PhotoItem;
-import photoframe.image.loader.bitmap.BitmapUtil;
+import photo.picker.ViewUtils;
+import photo.picker.FolderPopup;
+import photo.picker.MediaQueryHelper;
+import photo.picker.PermissionRequester;
+import photo.picker.PhotoAdapter;
+import photo.picker.PhotoItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,8 +48,8 @@ import java.util.Locale;
 
 public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View.OnClickListener {
 
-    public static PermissionHelper permissionHelper;
-    public static PermissionHelper getPermissionHelper() {
+    public static PermissionRequester permissionHelper;
+    public static PermissionRequester getPermissionHelper() {
         return permissionHelper;
     }
 
@@ -64,14 +64,14 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
     public List<MediaSelectorFolder> folders;
     public ArrayList<PhotoItem> photoItems = new ArrayList<>();
     public Bitmap userBitmap;
-    public MediaQuery mediaQuery = new MediaQuery(this);
+    public MediaQueryHelper mediaQuery = new MediaQueryHelper(this);
     public FolderPopup folderPopup;
 
-    public static void startActivity(Context context, String str, PermissionHelper helper){
+    public static void startActivity(Context context, String str, PermissionRequester helper){
         permissionHelper = helper;
         Intent intent = new Intent(context, ExquisitePhotoFrameActivity.class);
         intent.putExtra("security", str);
-        helper.request((BFYBaseActivity) context,"heart_rate_camera", "存储权限:用于开启相册获取相册信息。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ()->{
+        helper.requestPermissions((BFYBaseActivity) context,"heart_rate_camera", "存储权限:用于开启相册获取相册信息。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ()->{
             context.startActivity(intent);
 
         });
@@ -174,8 +174,8 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
 
     public final void loadPhotos() {
         FolderCallback callback = new FolderCallback();
-        Cursor cursor = mediaQuery.context.getContentResolver()
-                .query(MediaQuery.queryUri, MediaQuery.projection, "media_type=? AND _size>0", MediaQuery.selectionArgs, "date_modified desc");
+        Cursor cursor = mediaQuery.activity.getContentResolver()
+                .query(MediaQueryHelper.filesUri, MediaQueryHelper.projection, "media_type=? AND _size>0", MediaQueryHelper.selectionArgs, "date_modified desc");
         if (cursor != null && !cursor.isClosed() && cursor.getCount() > 0) {
             List<MediaSelectorFile> allFiles = new ArrayList<>();
             List<MediaSelectorFolder> folderList = new ArrayList<>();
@@ -188,15 +188,15 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                 file.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.path) && TextUtils.getTrimmedLength(file.name) != 0
                         && TextUtils.getTrimmedLength(file.path) != 0 && !file.name.endsWith(".gif")) {
-                    file.size = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
+                    file.fileSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
                     if (Build.VERSION.SDK_INT >= 16) {
                         file.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                         file.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     }
                     File diskFile = new File(file.path);
                     if (diskFile.exists() && diskFile.isFile()) {
-                        file.folderName = CommonUtil.getParentFile(file.path).getName();
-                        file.folderPath = CommonUtil.getParentFile(file.path).getAbsolutePath();
+                        file.folderName = new File(file.path).getParentFile().getName();
+                        file.folderPath = new File(file.path).getParentFile().getAbsolutePath();
                         if (cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3) {
                             isVideo = true;
                         }
@@ -235,7 +235,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                 allPhotosFolder.name = "全部照片";
                 allPhotosFolder.coverPath = allFiles.get(1).path;
                 allPhotosFolder.files.addAll(allFiles);
-                allPhotosFolder.isAllPhotos = true;
+                allPhotosFolder.selected = true;
                 folderList.add(0, allPhotosFolder);
                 if (videoFiles.size() > 0) {
                     MediaSelectorFolder allVideosFolder = new MediaSelectorFolder();
@@ -243,7 +243,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                     allVideosFolder.name = "全部视频";
                     allVideosFolder.coverPath = videoFiles.get(0).path;
                     allVideosFolder.files.addAll(videoFiles);
-                    allVideosFolder.isAllVideos = true;
+                    allVideosFolder.checked = true;
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
@@ -251,13 +251,16 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                     return;
                 }
             }
-            return;
         }
         callback.onFoldersLoaded(null);
     }
 
     public final void initAdapter() {
-        adapter = new PhotoAdapter(this, photoItems, new PhotoAdapter.Listener() {
+        adapter = new PhotoAdapter(this, photoItems, new PhotoAdapter.OnPhotoClickListener() {
+            @Override
+            public void onItemSelected(String path, int position) {
+                saveUserPicture(path);
+            }
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -306,30 +309,27 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.csl_camera) {
-            CommonUtil.clickGuard(cameraLayout);
+            ViewUtils.applyTouchScale(cameraLayout);
             PreferenceUtil.put("banAd",true);
-            ExquisitePhotoFrameActivity.getPermissionHelper().request(this,"photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, ()->{
+            ExquisitePhotoFrameActivity.getPermissionHelper().requestPermissions(this,"photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, ()->{
                 openCamera();
             });
         } else if (v.getId() == R.id.tv_get_title) {
             showFolderPopup(v);
         } else if (v.getId() == R.id.iv_cancel) {
-            CommonUtil.clickGuard(cancelView);
+            ViewUtils.applyTouchScale(cancelView);
             finish();
         }
     }
 
     public final void showFolderPopup(View v) {
+        if (folders == null) return; // 相册还没读完
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
-            folderPopup.listener = new FolderPopup.Listener() {
+            folderPopup.listener = new FolderPopup.OnFolderClickListener() {
                 @Override
-                public void onFolderSelect(int position) {
+                public void onFolderSelected(View view, int position) {
                     selectFolder(position);
-                }
-
-                @Override
-                public void onDismiss() {
                 }
             };
             folderPopup.show(v);
@@ -365,7 +365,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
     public void saveUserPicture(String path) {
         if (path != null && !path.equals("")) {
             PreferenceUtil.put("userRahMenPicture", path);
-            userBitmap = BitmapUtil.decodeFile(path, photoTestView.getWidth(), photoTestView.getHeight());
+            userBitmap = ImageUtils.getBitmap(path, photoTestView.getWidth(), photoTestView.getHeight());
             if (userBitmap != null) {
                 PreferenceUtil.put("rahmenUserW", userBitmap.getWidth());
                 PreferenceUtil.put("rahmenUserH", userBitmap.getHeight());

@@ -145,7 +145,7 @@ public class FilterActivity extends BFYBaseActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         applyFilter(photo, FILTERS[filter]).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         pendingParams = bytes.toByteArray();
-        AlbumSaver.saveJpeg(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg");
+        AlbumSaver.save(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg", "image/jpeg");
         startActivityForResult(new Intent(this, CutPicDoneActivity.class), 2);
     }
 }

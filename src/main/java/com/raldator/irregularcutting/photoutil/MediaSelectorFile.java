@@ -18,6 +18,9 @@ public class MediaSelectorFile implements Parcelable {
     public long dateAdded;
     public String folderName; //所在目录名
     public String folderPath; //所在目录
+    public boolean isVideo;
+    public long duration; //视频时长
+    public boolean isPlaceholder; //全部照片的首个占位项
 
     public MediaSelectorFile() {
 

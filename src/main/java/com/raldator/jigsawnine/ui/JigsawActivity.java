@@ -112,7 +112,7 @@ public class JigsawActivity extends BFYBaseActivity {
     public void save() {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         collage.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        savedUri = AlbumSaver.saveJpeg(this, jpeg.toByteArray(), "拼图", "jigsaw_" + System.currentTimeMillis() + ".jpg");
+        savedUri = AlbumSaver.save(this, jpeg.toByteArray(), "拼图", "jigsaw_" + System.currentTimeMillis() + ".jpg", "image/jpeg");
         if (savedUri == null) return;
         findViewById(R.id.tv_saved).setVisibility(View.VISIBLE);
     }

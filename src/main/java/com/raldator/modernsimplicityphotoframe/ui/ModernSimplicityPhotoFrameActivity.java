@@ -24,19 +24,19 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldator.modernsimplicityphotoframe.util.photoutil.MediaSelectorFile;
-import com.raldator.modernsimplicityphotoframe.util.photoutil.MediaSelectorFolder;
+import com.blankj.utilcode.util.ImageUtils;
+import com.raldator.irregularcutting.photoutil.MediaSelectorFile;
+import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import library.app.photo.frame.CommonUtil;
-import library.app.photo.frame.FolderPopup;
-import library.app.photo.frame.MediaLoader;
-import library.app.photo.frame.PermissionHandler;
-import library.app.photo.frame.PhotoAdapter;
-import library.app.photo.frame.PhotoItem;
-import library.image.bitmap.util.BitmapUtil;
+import photo.picker.ViewUtils;
+import photo.picker.FolderPopup;
+import photo.picker.MediaQueryHelper;
+import photo.picker.PermissionRequester;
+import photo.picker.PhotoAdapter;
+import photo.picker.PhotoItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,9 +59,9 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
     private Bitmap frameBitmap;
     private List<MediaSelectorFolder> folders;
     private String currentPhotoPath; // 用于保存当前照片路径
-    private MediaLoader mediaQueryHelper = new MediaLoader(this);
+    private MediaQueryHelper mediaQueryHelper = new MediaQueryHelper(this);
     private FolderPopup folderPopup;
-    private static PermissionHandler permissionRequester;
+    private static PermissionRequester permissionRequester;
 
     @Override
     public int getBaseLayout() {
@@ -73,7 +73,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
 
     }
 
-    public static void startActivity(Context context, String security, PermissionHandler requester) {
+    public static void startActivity(Context context, String security, PermissionRequester requester) {
         permissionRequester = requester;
         Intent intent = new Intent(context, ModernSimplicityPhotoFrameActivity.class);
         intent.putExtra("security", security);
@@ -120,15 +120,15 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
             public void onClick(View v) {
                 if (v.getId() == R.id.csl_camera) {
                     // 触发拍摄逻辑
-                    CommonUtil.onCameraClick();
-                    CommonUtil.playClickEffect(cameraLayout);
+                    ViewUtils.isFastClick();
+                    ViewUtils.applyTouchScale(cameraLayout);
                     PreferenceUtil.put("banAd",true);
                     permissionRequester.requestPermissions(ModernSimplicityPhotoFrameActivity.this, "photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, () -> onCameraPermissionGranted());
 
                 } else if (v.getId() == R.id.tv_get_title) {
                     toggleFolderPopup(v);
                 } else if (v.getId() == R.id.iv_cancel) {
-                    CommonUtil.playClickEffect(cancelView);
+                    ViewUtils.applyTouchScale(cancelView);
                     finish();
                 }
             }
@@ -144,6 +144,10 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
 
     private void setupPhotoGrid() {
         photoAdapter = new PhotoAdapter(this, photoItems, new PhotoAdapter.OnPhotoClickListener() {
+            @Override
+            public void onItemSelected(String path, int position) {
+                onPhotoCaptured(path);
+            }
         });
         GridLayoutManager fullyGridLayoutManager = new GridLayoutManager(this, 3);
         photoList.setLayoutManager(fullyGridLayoutManager);
@@ -178,8 +182,8 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
 
     private void loadMediaFolders() {
         // 查询媒体库，并按所在目录归类
-        Cursor cursor = mediaQueryHelper.context.getContentResolver()
-                .query(MediaLoader.queryUri, MediaLoader.projection, "media_type=? AND _size>0", MediaLoader.selectionArgs, "date_modified desc");
+        Cursor cursor = mediaQueryHelper.activity.getContentResolver()
+                .query(MediaQueryHelper.filesUri, MediaQueryHelper.projection, "media_type=? AND _size>0", MediaQueryHelper.selectionArgs, "date_modified desc");
         if (cursor != null && !cursor.isClosed() && cursor.getCount() > 0) {
             List<MediaSelectorFile> allFiles = new ArrayList<>();
             List<MediaSelectorFolder> folderList = new ArrayList<>();
@@ -191,15 +195,15 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                 file.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.path) && TextUtils.getTrimmedLength(file.name) != 0
                         && TextUtils.getTrimmedLength(file.path) != 0 && !file.name.endsWith(".gif")) {
-                    file.size = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
+                    file.fileSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
                     if (Build.VERSION.SDK_INT >= 16) {
                         file.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                         file.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     }
                     File localFile = new File(file.path);
                     if (localFile.exists() && localFile.isFile()) {
-                        file.folderName = CommonUtil.getParentFile(file.path).getName();
-                        file.folderPath = CommonUtil.getParentFile(file.path).getAbsolutePath();
+                        file.folderName = new File(file.path).getParentFile().getName();
+                        file.folderPath = new File(file.path).getParentFile().getAbsolutePath();
                         boolean isVideo = cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3;
                         file.isVideo = isVideo;
                         if (isVideo) {
@@ -236,7 +240,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                 allPhotosFolder.name = "全部照片";
                 allPhotosFolder.coverPath = allFiles.get(1).path;
                 allPhotosFolder.files.addAll(allFiles);
-                allPhotosFolder.isSelected = true;
+                allPhotosFolder.selected = true;
                 folderList.add(0, allPhotosFolder);
                 if (videoFiles.size() > 0) {
                     MediaSelectorFolder allVideosFolder = new MediaSelectorFolder();
@@ -244,7 +248,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                     allVideosFolder.name = "全部视频";
                     allVideosFolder.coverPath = videoFiles.get(0).path;
                     allVideosFolder.files.addAll(videoFiles);
-                    allVideosFolder.isVideoFolder = true;
+                    allVideosFolder.checked = true;
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
@@ -252,7 +256,6 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                     return;
                 }
             }
-            return;
         }
         if (cursor != null) {
             cursor.close();
@@ -314,7 +317,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
             return;
         }
         PreferenceUtil.put("userRahMenPicture", imagePath);
-        frameBitmap = BitmapUtil.decodeBitmap(imagePath, testPhotoView.getWidth(), testPhotoView.getHeight());
+        frameBitmap = ImageUtils.getBitmap(imagePath, testPhotoView.getWidth(), testPhotoView.getHeight());
         if (frameBitmap != null) {
             PreferenceUtil.put("rahmenUserW", frameBitmap.getWidth());
             PreferenceUtil.put("rahmenUserH", frameBitmap.getHeight());
@@ -327,11 +330,12 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
      * 切换相册选择
      */
     private void toggleFolderPopup(View clickView) {
+        if (folders == null) return; // 相册还没读完
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
-            folderPopup.onItemClickListener = new FolderPopup.OnItemClickListener() {
+            folderPopup.listener = new FolderPopup.OnFolderClickListener() {
                 @Override
-                public void onItemClick(View v, int position) {
+                public void onFolderSelected(View v, int position) {
                     // 默认position=0,并且isSelected==true
                     showFolderPhotos(position);
                 }

@@ -14,6 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 import com.raldator.modernsimplicityphotoframe.view.puzzle.PuzzleView;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
@@ -26,8 +29,7 @@ import lib.frame.core.support.PhotoDataHolder;
 import lib.frame.core.support.CommonUtils;
 import lib.frame.core.support.FrameAdapter;
 import lib.frame.core.support.FrameItem;
-import lib.image.bitmap.util.BitmapUtils;
-import lib.loader.core.ImageLoader;
+import photo.picker.ViewUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -70,7 +72,7 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle bundle) {
-        getSwipeBackLayout().setEnableGesture(false);
+        setSwipeBackEnable(false);
         initViews();
 
         photoPath = PreferenceUtil.getString("userRahMenPicture", "");
@@ -81,13 +83,13 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
         }
 
         if (photoBytes != null) {
-            Bitmap bitmap = BitmapUtils.decodeBytes(photoBytes, 0);
+            Bitmap bitmap = ImageUtils.getBitmap(photoBytes, 0);
             if (bitmap != null) {
                 int firstPhoto = PreferenceUtil.getInt("firstphotoid",0);
                 PreferenceUtil.put("firstphotoid",firstPhoto + 1);
                 File file = new File(getExternalCacheDir()+"/FirstPhoto");
                 if(file.exists()) {
-                    CommonUtils.deleteFile(file);
+                    FileUtils.delete(file);
                     file.mkdirs();
                 }else {
                     file.mkdirs();
@@ -127,7 +129,7 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
             userPhotoView.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.INVISIBLE);
             saveView.setVisibility(View.INVISIBLE);
-            ImageLoader.with(this).load(photoPath).into(userPhotoView);
+            Glide.with(this).load(photoPath).into(userPhotoView);
 
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -236,13 +238,13 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
     private void onViewClick(View v) {
         if (v.getId() == R.id.iv_save) {
             //保存
-            CommonUtils.applyClickEffect(saveView);
+            ViewUtils.applyTouchScale(saveView);
             CommonUtils.showLoading(ModernSimplicityPhotoFrameChooseActivity.this, "正在存入相册");
             try {
                 ContextHelper helper = new ContextHelper(ModernSimplicityPhotoFrameChooseActivity.this);
                 ConstraintLayout rootLayout = this.rootLayout;
                 SaveCallback callback = new SaveCallback(ModernSimplicityPhotoFrameChooseActivity.this);
-                Bitmap view = BitmapUtils.createViewBitmap(rootLayout);
+                Bitmap view = ImageUtils.view2Bitmap(rootLayout);
                 String fileName = view.toString() + ".png";
                 PreferenceUtil.put("mattingSaveFileName", fileName);
                 new Thread(new SaveBitmapTask(helper, view, fileName, callback)).start();
@@ -253,7 +255,7 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
 
         } else if (v.getId() == R.id.iv_close) {
             //关闭
-            CommonUtils.applyClickEffect(closeView);
+            ViewUtils.applyTouchScale(closeView);
             if (selectedIndex == 0) {
                 finish();
             } else {

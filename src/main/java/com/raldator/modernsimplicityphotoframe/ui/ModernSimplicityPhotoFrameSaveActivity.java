@@ -13,7 +13,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import lib.frame.core.support.SaveClickListener;
 import lib.frame.core.support.PhotoDataHolder;
-import lib.frame.core.support.CommonUtils;
+import photo.picker.ViewUtils;
 
 public class ModernSimplicityPhotoFrameSaveActivity extends BFYBaseActivity {
     @Override
@@ -42,8 +42,8 @@ public class ModernSimplicityPhotoFrameSaveActivity extends BFYBaseActivity {
         backView.setOnClickListener(onClickListener);
         homeView.setOnClickListener(onClickListener);
 
-        CommonUtils.applyClickEffect(homeView);
-        CommonUtils.applyClickEffect(backView);
+        ViewUtils.applyTouchScale(homeView);
+        ViewUtils.applyTouchScale(backView);
 
         PreferenceUtil.getInt("saveItem", 0);
         PreferenceUtil.getString("mattingSaveFileName", "");
