@@ -182,9 +182,9 @@ public class HomeFragment extends BaseFragment {
                 }
             });
                 break;
-            case R.id.iv_home_seven:ModernSimplicityPhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.modernframe.PermissionRequester() {
+            case R.id.iv_home_seven:ModernSimplicityPhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.modernframe.SuccessCallback callback) {
+                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
                     PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
@@ -199,9 +199,9 @@ public class HomeFragment extends BaseFragment {
             });
                 break;
             //photoFrame
-            case R.id.iv_home_four:ExquisitePhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.photoframe.PermissionRequester() {
+            case R.id.iv_home_four:ExquisitePhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.photoframe.SuccessCallback callback) {
+                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
                     PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
