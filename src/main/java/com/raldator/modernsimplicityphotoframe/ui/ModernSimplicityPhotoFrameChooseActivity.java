@@ -170,11 +170,19 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
         double ContTop[] = {0, 0.0401, 0.0580, 0.1171, 0.0837, 0.1036, 0.0762, 0.1577, 0.1513, 0.0762, 0.0951};
         double ContRight[] = {0, 0.9238, 0.9189, 0.6490, 0.8581, 0.8294, 0.7851, 0.7613, 0.5656, 0.7783, 0.8092};
         double ContBottom[] = {0, 0.9161, 0.8841, 0.7659, 0.8327, 0.7968, 0.8476, 0.6805, 0.6941, 0.8476, 0.8099};
-        for (int i = 0; i < modernSimplicityPhotoFrames.length; i++) {
+        addFrames(modernSimplicityPhotoFrames, modernSimplicityPhotoFrameBgs, modernSimplicityPhotoFrameName, W, H, ContLeft, ContTop, ContRight, ContBottom);
+    }
+
+    /**
+     * 依次加入相框：图标、相框图、名字、相框图尺寸、放照片的窗口
+     */
+    public void addFrames(Integer icons[], Integer bgs[], String names[], int W[], int H[],
+                          double ContLeft[], double ContTop[], double ContRight[], double ContBottom[]) {
+        for (int i = 0; i < icons.length; i++) {
             FrameItem frameItem = new FrameItem();
-            frameItem.iconRes = modernSimplicityPhotoFrames[i];
-            frameItem.backgroundRes = modernSimplicityPhotoFrameBgs[i];
-            frameItem.name = modernSimplicityPhotoFrameName[i];
+            frameItem.iconRes = icons[i];
+            frameItem.backgroundRes = bgs[i];
+            frameItem.name = names[i];
             frameItem.width = W[i];
             frameItem.height = H[i];
             frameItem.contentLeft = ContLeft[i];
