@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.vr9.cv62.tvl.AppStart.holder;
+import static com.vr9.cv62.tvl.AppStart.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,7 +44,6 @@ import java.util.List;
 import app.core.main.PermissionHelper;
 import app.melvebex.MelveBexFragment;
 import app.photo.proxy.o_2;
-import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateAlbumTest {
@@ -150,12 +150,6 @@ public class PrivateAlbumTest {
         assertEquals("Screenshots", fragment.realmResults.get(0).realmGet$parentDirectory());
         assertEquals(2, o_2.K().b(AlbumCategory.class).d().size());
         assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
-    }
-
-    public static void tap(View view) {
-        ViewUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // 打开选照片的底部弹层，按目录筛，点选 cells，选保留或删除原图

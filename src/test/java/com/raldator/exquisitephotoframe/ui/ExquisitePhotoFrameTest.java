@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.raldator.modernsimplicityphotoframe.ui.ModernSimplicityPhotoFrameTest.ratio;
-import static com.raldator.modernsimplicityphotoframe.ui.ModernSimplicityPhotoFrameTest.tap;
+import static com.vr9.cv62.tvl.AppStart.tap;
 import static com.vr9.cv62.tvl.AppStart.holder;
 import static org.robolectric.Shadows.shadowOf;
 

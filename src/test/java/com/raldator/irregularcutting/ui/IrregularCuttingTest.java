@@ -3,6 +3,7 @@ package com.raldator.irregularcutting.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.vr9.cv62.tvl.AppStart.holder;
+import static com.vr9.cv62.tvl.AppStart.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,12 +88,6 @@ public class IrregularCuttingTest {
         activity.loadMediaFolders();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    public static void tap(View view) {
-        ViewUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public BigPictureActivity openBigPicture(IrregularCuttingActivity activity, int position) {

@@ -3,6 +3,7 @@ package com.raldator.modernsimplicityphotoframe.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.vr9.cv62.tvl.AppStart.tap;
 import static com.vr9.cv62.tvl.AppStart.holder;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -32,11 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.core.main.PermissionHelper;
-import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,12 +61,6 @@ public class ModernSimplicityPhotoFrameTest {
         TextView tips = picker.findViewById(R.id.tv_loading_tips);
         DeviceMediaStore.waitFor(() -> tips.getVisibility() != View.VISIBLE || tips.getText().toString().startsWith("当前"));
         return picker;
-    }
-
-    public static void tap(View view) {
-        ViewUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static String ratio(View view) {

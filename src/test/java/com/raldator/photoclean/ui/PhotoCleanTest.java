@@ -3,6 +3,7 @@ package com.raldator.photoclean.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.vr9.cv62.tvl.AppStart.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -82,12 +83,6 @@ public class PhotoCleanTest {
 
     public static PhotoListAdapter.PhotoViewHolder holder(PhotoChoiceActivity choice, int position) {
         return (PhotoListAdapter.PhotoViewHolder) AppStart.holder(choice.photoList, position);
-    }
-
-    public static void tap(View view) {
-        ViewUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String types(PhotoChoiceActivity choice) {

@@ -73,6 +73,13 @@ public class AppStart {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    // 点一下（防连点用的是真实时间：当作用户已等够），主线程跑完点击带来的事
+    public static void tap(View view) {
+        photo.picker.ViewUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
