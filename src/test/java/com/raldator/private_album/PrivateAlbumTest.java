@@ -41,7 +41,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 import app.melvebex.MelveBexFragment;
 import app.photo.proxy.o_2;
 
@@ -61,13 +60,9 @@ public class PrivateAlbumTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // 与 HomeFragment 的 iv_home_top 同样地打开密码页
+    // 点首页的 iv_home_top 打开密码页
     public PasswordActivity open() {
-        PasswordActivity.startActivity(main, "YOUR_APP_KEY", (activity, permission, rationale, permissions, callback) ->
-                PermissionHelper.request(activity, permission, 1033, rationale, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启存储权限");
-                }));
+        tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_top));
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, password.findViewById(R.id.tvSecurity).getVisibility());
         return password;

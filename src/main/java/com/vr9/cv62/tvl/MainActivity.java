@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.vr9.cv62.tvl.base.BaseActivity;
+import com.vr9.cv62.tvl.fragment.HomeFragment;
 import com.vr9.cv62.tvl.fragment.SettingFragment;
 import com.vr9.cv62.tvl.fragment.TabThreeFragment;
 import com.vr9.cv62.tvl.fragment.TabTwoFragment;
@@ -25,8 +26,8 @@ public class MainActivity extends BaseActivity {
     @BindViews({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})
     public List<TextView> tabViews;
 
-    // 四个标签页：首页、工具、阅读、设置；每页接入应用时在此填入
-    public final Fragment[] fragments = {null, new TabTwoFragment(), new TabThreeFragment(), new SettingFragment()};
+    // 四个标签页：首页、工具、阅读、设置
+    public final Fragment[] fragments = {new HomeFragment(), new TabTwoFragment(), new TabThreeFragment(), new SettingFragment()};
     public int currentTab;
 
     @Override
@@ -59,8 +60,6 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setSelected(i == index);
         }
-        if (fragments[index] != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragments[index]).commitNow();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragments[index]).commitNow();
     }
 }

@@ -40,9 +40,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import app.core.main.PermissionHelper;
 import app.tordebex.CallShowVideo;
-import app.tordebex.PermissionRequester;
 import app.tordebex.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +67,6 @@ public class CallShowTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    // 与 HomeFragment 的 iv_home_two 同样地给两个权限请求器
-    public PermissionRequester requester(int code, String refused) {
-        return (activity, permission, rationale, permissions, callback) ->
-                PermissionHelper.request(activity, permission, code, rationale, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else android.widget.Toast.makeText(main, refused, android.widget.Toast.LENGTH_SHORT).show();
-                });
-    }
-
     public static void tap(View view) {
         AppUtils.lastClickTime = 0;
         view.performClick();
@@ -85,7 +74,7 @@ public class CallShowTest {
     }
 
     public TordeBexSelectVideoActivity openList() throws Exception {
-        TordeBexGuideActivity.startActivity(main, "YOUR_APP_KEY", requester(101, "请到系统设置开启存储权限！"), requester(102, "请到系统设置开启录音和相机权限！"));
+        AppStart.tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_two)); // 首页的来电秀
         TordeBexGuideActivity guide = Robolectric.buildActivity(TordeBexGuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, guide.findViewById(R.id.tvSecurity).getVisibility());
         tap(guide.findViewById(R.id.tv_start));

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
 
-import app.core.main.PermissionHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,13 +49,9 @@ public class ExquisitePhotoFrameTest {
         media = frames.media;
     }
 
-    // 与 HomeFragment 的 iv_home_four 同样地打开，等后台读完相册
+    // 点首页的 iv_home_four 打开，等后台读完相册
     public ExquisitePhotoFrameActivity open() throws Exception {
-        ExquisitePhotoFrameActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启相机权限");
-                }));
+        tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_four));
         ExquisitePhotoFrameActivity picker = Robolectric.buildActivity(ExquisitePhotoFrameActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DeviceMediaStore.waitFor(() -> picker.tipsView.getVisibility() != View.VISIBLE || picker.tipsView.getText().toString().startsWith("当前"));
         shadowOf(picker).clearNextStartedActivities();

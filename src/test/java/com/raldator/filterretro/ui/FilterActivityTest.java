@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +38,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 import lib.picker.media.ui.PickerConfig;
 import photo.picker.ViewUtils;
 
@@ -65,24 +61,9 @@ public class FilterActivityTest {
         media.addPhoto("Pictures/Screenshots", "blue.png", Color.BLUE, 30, 40, 3000);
     }
 
-    // 与 HomeFragment 的 iv_home_three 同样地打开滤镜
-    public void start() {
-        FilterActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) {
-                        callback.onSuccess();
-                    } else {
-                        String str = "";
-                        if (!PermissionHelper.hasPermissions(main, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) str += "存储";
-                        if (!PermissionHelper.hasPermissions(main, new String[]{"android.permission.CAMERA"})) str += "相机";
-                        g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启" + str + "权限");
-                    }
-                }));
-    }
-
     public FilterActivity openFilter() {
         shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
-        start();
+        AppStart.tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_three)); // 首页的复古滤镜
         return Robolectric.buildActivity(FilterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -102,16 +83,6 @@ public class FilterActivityTest {
     public static void tapTitle(PhotoPickerActivity picker) {
         picker.titleText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         picker.titleText.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    @Test
-    public void refusedPermissionsAreNamed() {
-        start();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1});
-        assertEquals("请到设置-应用-权限管理中开启存储相机权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -41,7 +41,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +73,9 @@ public class IrregularCuttingTest {
         }
     }
 
-    // 与 HomeFragment 的 iv_home_five 同样地打开；授权校验不过，页面停在那里：从校验之后的代码接着跑
+    // 点首页的 iv_home_five 打开；授权校验不过，页面停在那里：从校验之后的代码接着跑
     public IrregularCuttingActivity open() {
-        IrregularCuttingActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启存储权限");
-                }));
+        tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_five));
         IrregularCuttingActivity activity = Robolectric.buildActivity(IrregularCuttingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, activity.securityView.getVisibility());
         activity.initViews();

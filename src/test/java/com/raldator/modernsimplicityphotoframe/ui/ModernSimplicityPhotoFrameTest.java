@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,13 +49,9 @@ public class ModernSimplicityPhotoFrameTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // 与 HomeFragment 的 iv_home_seven 同样地打开，等后台读完相册
+    // 点首页的 iv_home_seven 打开，等后台读完相册
     public ModernSimplicityPhotoFrameActivity open() throws Exception {
-        ModernSimplicityPhotoFrameActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启存储权限");
-                }));
+        tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_seven));
         ModernSimplicityPhotoFrameActivity picker = Robolectric.buildActivity(ModernSimplicityPhotoFrameActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView tips = picker.findViewById(R.id.tv_loading_tips);
         DeviceMediaStore.waitFor(() -> tips.getVisibility() != View.VISIBLE || tips.getText().toString().startsWith("当前"));

@@ -31,7 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.main.PermissionHelper;
 import app.photo.select.PhotoItem;
 import app.photo.select.PhotoListAdapter;
 import photo.picker.ViewUtils;
@@ -64,13 +63,9 @@ public class PhotoCleanTest {
         files.add(media.addPhoto("Pictures", "f.png", Color.BLACK, 40, 30, now - 400 * DAY));
     }
 
-    // 与 HomeFragment 的 iv_home_one 同样地打开，点开始扫描，扫完到选择页
+    // 点首页的 iv_home_one 打开，点开始扫描，扫完到选择页
     public PhotoChoiceActivity scanToChoice() throws Exception {
-        PhotoCleanActivity.startActivity(main, "YOUR_APP_KEY", (activity, rationale, permission, permissions, callback) ->
-                PermissionHelper.request(activity, rationale, 1085, permission, permissions, granted -> {
-                    if (granted) callback.onSuccess();
-                    else g.s.a.a.main.AppUtils.showToast(main, "请到设置-应用-权限管理中开启相机权限");
-                }));
+        tap(main.findViewById(com.vr9.cv62.tvl.R.id.iv_home_one));
         PhotoCleanActivity clean = Robolectric.buildActivity(PhotoCleanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, clean.findViewById(R.id.tvSecurity).getVisibility());
         clean.findViewById(R.id.tv_start_scan).performClick();

@@ -23,7 +23,6 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import app.common.AppInfo;
 import g.s.a.a.main.AppUtils;
 import app.core.main.PermissionHelper;
 
@@ -225,7 +224,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        tv_app_name.setText(AppInfo.getAppName());
+        tv_app_name.setText(com.blankj.utilcode.util.AppUtils.getAppName());
         addScaleTouch2(iv_home_one);
         addScaleTouch2(iv_home_two);
         addScaleTouch2(iv_home_three);

@@ -53,23 +53,23 @@ public class TabTwoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // 权限说明框点“确定”，系统权限框全部拒绝
-    public void refuse() {
+    // 权限说明框点“确定”，请求权限的页面上系统权限框全部拒绝
+    public static void refuse(Activity asking) {
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(main).getNextStartedActivity(); // 系统的权限框
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(asking).getNextStartedActivity(); // 系统的权限框
         int[] denied = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
     }
 
     @Test
     public void recorderTileNamesMissingPermissionsOrOpensTheRecorder() {
         tapTile(main, R.id.riv_tab_one);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("录音权限：用于录制音频文件;\n存储权限"));
-        refuse();
+        refuse(main);
         assertEquals("请到设置-应用-权限管理中开启存储录音权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -91,7 +91,7 @@ public class TabTwoFragmentTest {
     @Test
     public void jigsawTileNamesMissingPermissionsOrOpensTheJigsaw() {
         tapTile(main, R.id.riv_tab_three);
-        refuse();
+        refuse(main);
         assertEquals("请到设置-应用-权限管理中开启存储相机权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
