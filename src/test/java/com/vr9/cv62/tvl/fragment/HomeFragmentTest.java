@@ -1,6 +1,7 @@
 package com.vr9.cv62.tvl.fragment;
 
 import static com.vr9.cv62.tvl.fragment.TabTwoFragmentTest.refuse;
+import static com.vr9.cv62.tvl.fragment.TabTwoFragmentTest.refusedThenOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.raldator.calling_show.ui.CallShowTest;
 import com.raldator.calling_show.ui.TordeBexGuideActivity;
 import com.raldator.calling_show.ui.TordeBexSelectVideoActivity;
 import com.raldator.exquisitephotoframe.ui.ExquisitePhotoFrameActivity;
@@ -44,14 +46,7 @@ public class HomeFragmentTest {
 
     // 点首页的一块：拒绝权限时提示缺什么、不打开；授权后再点，打开功能的第一页
     public void tile(int tile, String refused, Class<? extends Activity> screen, String... permissions) {
-        AppStart.tap(main.findViewById(tile));
-        refuse(main);
-        assertEquals(refused, ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        shadowOf(main.getApplication()).grantPermissions(permissions);
-        AppStart.tap(main.findViewById(tile));
-        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        refusedThenOpens(main, R.id.tv_tab_one, tile, refused, screen, permissions);
     }
 
     @Test
@@ -95,15 +90,13 @@ public class HomeFragmentTest {
     public void callShowTile() {
         AppStart.tap(main.findViewById(R.id.iv_home_two));
         TordeBexGuideActivity guide = Robolectric.buildActivity(TordeBexGuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        app.tordebex.util.AppUtils.lastClickTime = 0;
-        AppStart.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
+        CallShowTest.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
         refuse(guide);
         assertEquals("请到系统设置开启存储权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        app.tordebex.util.AppUtils.lastClickTime = 0;
-        AppStart.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
+        CallShowTest.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
         assertEquals(TordeBexSelectVideoActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }

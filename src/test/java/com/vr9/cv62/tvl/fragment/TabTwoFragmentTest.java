@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import photo.picker.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabTwoFragmentTest {
@@ -46,11 +45,26 @@ public class TabTwoFragmentTest {
 
     // 像用户那样：点底栏的“工具”，再点其中一块
     public static void tapTile(MainActivity main, int tile) {
-        main.findViewById(R.id.tv_tab_two).performClick();
+        tapTile(main, R.id.tv_tab_two, tile);
+    }
+
+    // 点底栏的一页，再点其中一块（防连点用真实时间：当作用户已等够）
+    public static void tapTile(MainActivity main, int tab, int tile) {
+        main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewUtils.lastClickTime = 0; // 防连点用真实时间：当作用户已等够
-        main.findViewById(tile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(main.findViewById(tile));
+    }
+
+    // 点一块：拒绝权限时提示缺什么、不打开；授权后再点，打开功能的第一页
+    public static void refusedThenOpens(MainActivity main, int tab, int tile, String refused, Class<? extends Activity> screen, String... permissions) {
+        tapTile(main, tab, tile);
+        refuse(main);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(main.getApplication()).grantPermissions(permissions);
+        tapTile(main, tab, tile);
+        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // 权限说明框点“确定”，请求权限的页面上系统权限框全部拒绝
@@ -90,14 +104,7 @@ public class TabTwoFragmentTest {
 
     @Test
     public void jigsawTileNamesMissingPermissionsOrOpensTheJigsaw() {
-        tapTile(main, R.id.riv_tab_three);
-        refuse(main);
-        assertEquals("请到设置-应用-权限管理中开启存储相机权限", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        tapTile(main, R.id.riv_tab_three);
-        assertEquals(JigsawActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        refusedThenOpens(main, R.id.tv_tab_two, R.id.riv_tab_three, "请到设置-应用-权限管理中开启存储相机权限", JigsawActivity.class,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 }
