@@ -168,9 +168,12 @@ public class IrregularCuttingTest {
         IrregularCuttingActivity activity = open();
         BigPictureActivity big = openBigPicture(activity, 0);
         ImageCropActivity crop = openCrop(big);
+        crop.cropView.frame.set(crop.cropView.imageRect.cropRect); // 框住整张 200×100 的照片：左红右蓝
         tap(crop.findViewById(R.id.tv_confirm));
+        Bitmap cropped = BitmapFactory.decodeFile(crop.cachePath);
         Intent cuttingIntent = shadowOf(crop).getNextStartedActivityForResult().intent;
         CuttingPictureActivity cutting = Robolectric.buildActivity(CuttingPictureActivity.class, cuttingIntent).setup().get();
+        DeviceMediaStore.waitFor(() -> cutting.pictureView.getDrawable() != null);
         LinearLayout[] shapes = {cutting.shapeLayout1, cutting.shapeLayout2, cutting.shapeLayout3, cutting.shapeLayout4, cutting.shapeLayout5,
                 cutting.shapeLayout6, cutting.shapeLayout7, cutting.shapeLayout8, cutting.shapeLayout9, cutting.shapeLayout10,
                 cutting.shapeLayout11, cutting.shapeLayout12, cutting.shapeLayout13, cutting.shapeLayout14};
@@ -185,6 +188,10 @@ public class IrregularCuttingTest {
             saved.moveToLast();
             Bitmap jpeg = BitmapFactory.decodeFile(saved.getString(0));
             assertEquals(cutting.findViewById(R.id.cl_img).getWidth(), jpeg.getWidth());
+            // 存下的图就是裁出的照片：比例相同，角上是照片的颜色，没有黑边
+            assertEquals((float) cropped.getWidth() / cropped.getHeight(), (float) jpeg.getWidth() / jpeg.getHeight(), 0.02f);
+            assertTrue(DeviceMediaStore.near(Color.RED, jpeg.getPixel(0, 0)));
+            assertTrue(DeviceMediaStore.near(Color.BLUE, jpeg.getPixel(jpeg.getWidth() - 1, jpeg.getHeight() - 1)));
         }
 
         Intent saveIntent = shadowOf(cutting).getNextStartedActivityForResult().intent;
