@@ -13,7 +13,7 @@ import app.tordebex.PermissionRequester;
 import app.tordebex.util.AppUtils;
 
 /**
- * 描述：来电秀引导页。点“选择视频”先要存储权限，再打开手机里的视频列表
+ * 描述：来电秀引导页。点“选择视频”先要存储和电话权限（来电时才收得到通话状态），再打开手机里的视频列表
  */
 public class TordeBexGuideActivity extends BFYBaseActivity {
 
@@ -45,8 +45,8 @@ public class TordeBexGuideActivity extends BFYBaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_start).setOnClickListener(v -> {
             if (AppUtils.isFastClick()) return;
-            AppUtils.permissionRequester.requestPermissions(this, "calling_show_storage", "存储权限：用于读取手机里的视频",
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            AppUtils.permissionRequester.requestPermissions(this, "calling_show_storage", "存储权限：用于读取手机里的视频;\n电话权限：用于来电时播放选好的来电秀视频",
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                     () -> startActivity(new Intent(this, TordeBexSelectVideoActivity.class)));
         });
     }

@@ -64,7 +64,7 @@ public class CallShowTest {
             ShadowMediaMetadataRetriever.addFrame(beach.getAbsolutePath(), i * 1200000L, frame);
         }
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     public static void tap(View view) {

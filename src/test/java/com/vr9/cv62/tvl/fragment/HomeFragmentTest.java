@@ -4,6 +4,7 @@ import static com.vr9.cv62.tvl.fragment.TabTwoFragmentTest.refuse;
 import static com.vr9.cv62.tvl.fragment.TabTwoFragmentTest.refusedThenOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,17 +88,19 @@ public class HomeFragmentTest {
         tile(R.id.iv_home_seven, "请到设置-应用-权限管理中开启存储权限", ModernSimplicityPhotoFrameActivity.class, STORAGE);
     }
 
-    // 来电秀先开引导页，点“开始”时才要存储权限
+    // 来电秀先开引导页，点“开始”时才要存储权限和来电要的电话权限
     @Test
     public void callShowTile() {
         AppStart.tap(main.findViewById(R.id.iv_home_two));
         TordeBexGuideActivity guide = Robolectric.buildActivity(TordeBexGuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         CallShowTest.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("电话权限：用于来电时"));
         refuse(guide);
+        assertTrue(Arrays.asList(shadowOf(guide).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
         assertEquals("请到系统设置开启存储权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
-        shadowOf(main.getApplication()).grantPermissions(STORAGE);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         CallShowTest.tap(guide.findViewById(com.raldator.calling_show.ui.R.id.tv_start));
         assertEquals(TordeBexSelectVideoActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
