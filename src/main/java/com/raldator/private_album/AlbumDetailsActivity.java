@@ -20,6 +20,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,15 +92,16 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
         });
     }
 
-    /** 恢复：复制回原来的位置并登记进媒体库；两种都删掉私密的那份和它的记录 */
+    /** 恢复：原图已不在时复制回原来的位置并登记进媒体库；两种都删掉私密的那份和它的记录 */
     public void remove(boolean restore) {
         String path = paths.get(selected);
         PrPhotoInfo photo = realm.b(PrPhotoInfo.class).a("filePath", path).e();
-        if (restore && photo != null) {
-            File original = new File(photo.realmGet$originalPath());
+        File original = photo == null ? null : new File(photo.realmGet$originalPath());
+        boolean restored = restore && original != null && !original.exists();
+        if (restored) {
             try {
                 original.getParentFile().mkdirs();
-                if (!original.exists()) Files.copy(new File(path).toPath(), original.toPath());
+                Files.copy(new File(path).toPath(), original.toPath());
             } catch (IOException e) {
                 Toast.makeText(this, R.string.restore_failed_private_album, Toast.LENGTH_SHORT).show();
                 return;
@@ -107,6 +109,7 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, original.getAbsolutePath());
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, photo.realmGet$fileName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(original.getName()));
             getContentResolver().insert("video".equals(photo.realmGet$fileType()) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
@@ -119,7 +122,7 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
         paths.remove(selected);
         selected = -1;
         adapter.notifyDataSetChanged();
-        Toast.makeText(this, restore ? R.string.restored_private_album : R.string.deleted_private_album, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, restored ? R.string.restored_private_album : R.string.deleted_private_album, Toast.LENGTH_SHORT).show();
         if (paths.isEmpty()) finish();
     }
 

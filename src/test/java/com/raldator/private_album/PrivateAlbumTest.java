@@ -1,5 +1,6 @@
 package com.raldator.private_album;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -202,29 +203,54 @@ public class PrivateAlbumTest {
         assertEquals("请先选择照片", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
     }
 
+    public AlbumDetailsActivity details(MelveBexFragment fragment, int batch) {
+        tap(holder(fragment.recyclerView, batch).itemView);
+        return Robolectric.buildActivity(AlbumDetailsActivity.class, shadowOf(fragment.requireActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    public static String[] mimeTypes(Activity activity, File file) {
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns.MIME_TYPE},
+                "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+            String[] types = new String[rows.getCount()];
+            for (int i = 0; rows.moveToNext(); i++) types[i] = rows.getString(0);
+            return types;
+        }
+    }
+
     @Test
     public void detailsRestoreAndDelete() throws Exception {
         MelveBexFragment fragment = openAlbum();
-        add(fragment, null, true, 0, 1); // blue、green 一批，删原图
-        tap(holder(fragment.recyclerView, 0).itemView);
-        Intent details = shadowOf(fragment.requireActivity()).getNextStartedActivity();
-        AlbumDetailsActivity activity = Robolectric.buildActivity(AlbumDetailsActivity.class, details).setup().get();
-        assertEquals(2, activity.paths.size());
+        add(fragment, "Camera", false, 0, 1); // green、red 一批，保留原图
+        Thread.sleep(5); // 两批的加入时间不同
+        add(fragment, "Screenshots", true, 0); // blue，删原图
+        AlbumDetailsActivity activity = details(fragment, 0);
         String restoredPath = activity.paths.get(0);
         tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
         tap(activity.findViewById(R.id.tv_restore));
-        PrPhotoInfo left = o_2.K().b(PrPhotoInfo.class).d().get(0);
         assertFalse(new File(restoredPath).exists());
-        File restored = left.realmGet$originalPath().endsWith("blue.png") ? green : blue;
-        assertTrue(restored.exists()); // 放回原来的位置
-        try (Cursor rows = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{restored.getAbsolutePath()}, null)) {
-            assertEquals(1, rows.getCount());
-        }
+        assertTrue(blue.exists()); // 放回原来的位置，带类型登记一次
+        assertArrayEquals(new String[]{"image/png"}, mimeTypes(activity, blue));
+        assertEquals("已恢复到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing()); // 这批空了
 
+        activity = details(fragment, 1); // 列表回来时不刷新：第二行仍是保留原图的那批
+        File kept = new File(o_2.K().b(PrPhotoInfo.class).a("filePath", activity.paths.get(0)).e().realmGet$originalPath());
+        tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
+        tap(activity.findViewById(R.id.tv_restore));
+        assertEquals(1, mimeTypes(activity, kept).length); // 原图还在：不再登记
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        PrPhotoInfo left = o_2.K().b(PrPhotoInfo.class).d().get(0);
         tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
         tap(activity.findViewById(R.id.tv_delete));
         assertEquals(0, o_2.K().b(PrPhotoInfo.class).d().size());
         assertFalse(new File(left.realmGet$filePath()).exists());
         assertTrue(activity.isFinishing());
+
+        // 再开相册：加载完，选照片时恢复的那张只有一次
+        fragment = openAlbum();
+        assertFalse(fragment.loadingLayer.isShow());
+        tap(fragment.createWhenEmptyLayout);
+        assertEquals(3, fragment.photos.size());
+        assertEquals(blue.getAbsolutePath(), fragment.photos.get(0).realmGet$filePath());
     }
 }
