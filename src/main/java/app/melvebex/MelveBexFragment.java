@@ -26,6 +26,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -183,7 +185,17 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             Log.e("09120913","showMainLoadingDialog2");
             showLoadingDialog();
             mediaLoadStarted = true;
-            new Thread(() -> saveMediaCursor(cursor)).start();
+            Thread importThread = new Thread(() -> saveMediaCursor(cursor));
+            importThread.start();
+            // 页面销毁时（随后加载器关掉游标、页面离开）先等导入线程读完这一行停下
+            requireActivity().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event != Lifecycle.Event.ON_DESTROY) return;
+                importThread.interrupt();
+                try {
+                    importThread.join();
+                } catch (InterruptedException ignored) {
+                }
+            });
         } else {
             moveSelectedToSecret();
             Log.e("asdsa12z", "onAlbumMediaLoad: ");
@@ -201,7 +213,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     }
 
     private void saveMediaCursor(Cursor cursor) {
-        //遍历媒体库查询结果
+        //遍历媒体库查询结果；页面销毁时被打断，读完这一行就停
         if (cursor.moveToFirst()) {
             do {
                 String fileId = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
@@ -220,13 +232,14 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
                 long finalFileAddTime = fileAddTime;
                 String finalFileType = fileType;
                 requireActivity().runOnUiThread(() -> {
-                    saveMediaToRealm(fileId,path,fileName, finalFileAddTime, finalFileType);
+                    if (isAdded()) saveMediaToRealm(fileId,path,fileName, finalFileAddTime, finalFileType);
                 });
 
-            } while (cursor.moveToNext());
+            } while (!Thread.currentThread().isInterrupted() && cursor.moveToNext());
         }
+        if (Thread.currentThread().isInterrupted()) return;
         requireActivity().runOnUiThread(() -> {
-                    commitPendingImports();
+                    if (isAdded()) commitPendingImports();
                 }
         );
 
@@ -559,10 +572,11 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             prPhotoInfos.add(prPhotoInfo);
         }
 
+        List<PrPhotoInfo> failed = new ArrayList<>();
         if (prPhotoInfos.size() > 0) {
             Log.e("afdasfasf1", prPhotoInfos.get(0).realmGet$filePath());
             for (PrPhotoInfo it : prPhotoInfos) {
-                SecretUtils.moveToSecret(requireContext(), it, deleteOriginPhotos);
+                if (!SecretUtils.moveToSecret(requireContext(), it, deleteOriginPhotos)) failed.add(it);
             }
             Log.e("afdasfasf3", prPhotoInfos.get(0).realmGet$filePath());
         }
@@ -577,6 +591,7 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             }
             realm.g();
         }
+        prPhotoInfos.removeAll(failed); // 没复制进私密存储的不记进相册
         realm.a();
             realm.a(prPhotoInfos,new g_2[0]);
         realm.g();
@@ -747,7 +762,9 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         Log.i("PhotoLoader", "xxxxxxx");
         if (cursor != null && !cursorLoadRequested) {
             cursorLoadRequested = true;
-            new Handler(Looper.getMainLooper()).post(() -> initAlbumLoader(cursor));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) initAlbumLoader(cursor);
+            });
         }
     }
 

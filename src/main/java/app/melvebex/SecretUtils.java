@@ -20,21 +20,23 @@ public class SecretUtils {
     }
 
     /**
-     * 把照片复制进私密存储，filePath 改成那份；deleteOrigin 时删掉原图和它在媒体库的记录（originalPath 留着，恢复时用）
+     * 把照片复制进私密存储，filePath 改成那份；deleteOrigin 时删掉原图和它在媒体库的记录（originalPath 留着，恢复时用）。
+     * 复制不成时返回 false，照片原样不动
      */
-    public static void moveToSecret(Context context, PrPhotoInfo photo, boolean deleteOrigin) {
+    public static boolean moveToSecret(Context context, PrPhotoInfo photo, boolean deleteOrigin) {
         File origin = new File(photo.realmGet$filePath());
         File secret = new File(secretDir(context), System.currentTimeMillis() + "_" + origin.getName());
         try {
             Files.copy(origin.toPath(), secret.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
         photo.realmSet$filePath(secret.getAbsolutePath());
         if (deleteOrigin && origin.delete()) {
             context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
                     MediaStore.Files.FileColumns.DATA + "=?", new String[]{origin.getAbsolutePath()});
         }
+        return true;
     }
 }

@@ -92,10 +92,14 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
         });
     }
 
-    /** 恢复：原图已不在时复制回原来的位置并登记进媒体库；两种都删掉私密的那份和它的记录 */
+    /** 恢复：原图已不在时复制回原来的位置并登记进媒体库；两种都删掉私密的那份和它的记录。没有记录（不知原来的位置）时恢复不了，私密的那份留着 */
     public void remove(boolean restore) {
         String path = paths.get(selected);
         PrPhotoInfo photo = realm.b(PrPhotoInfo.class).a("filePath", path).e();
+        if (restore && photo == null) {
+            Toast.makeText(this, R.string.restore_failed_private_album, Toast.LENGTH_SHORT).show();
+            return;
+        }
         File original = photo == null ? null : new File(photo.realmGet$originalPath());
         boolean restored = restore && original != null && !original.exists();
         if (restored) {

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,12 +50,13 @@ import app.photo.proxy.o_2;
 public class PrivateAlbumTest {
     public MainActivity main;
     public File red, green, blue;
+    public DeviceMediaStore media;
 
     @Before
     public void setUp() throws Exception {
         List<Activity> screens = AppStart.launch();
         main = (MainActivity) screens.get(screens.size() - 1);
-        DeviceMediaStore media = DeviceMediaStore.install();
+        media = DeviceMediaStore.install();
         red = media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
         green = media.addPhoto("DCIM/Camera", "green.png", Color.GREEN, 40, 30, 2000);
         blue = media.addPhoto("Pictures/Screenshots", "blue.png", Color.BLUE, 40, 30, 3000);
@@ -118,6 +120,29 @@ public class PrivateAlbumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         DeviceMediaStore.waitFor(() -> fragment.loadingLayer != null && !fragment.loadingLayer.isShow());
         return fragment;
+    }
+
+    // 媒体库很大、导入线程还在读时离开页面：线程停下，排队的保存不再碰关掉的数据库
+    @Test
+    public void leavingWhileImportingStopsTheImport() throws Exception {
+        for (int i = 0; i < 5000; i++) media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, DeviceMediaStore.values(red, "image/png", i));
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<PrivateAlbumActivity> album = Robolectric.buildActivity(PrivateAlbumActivity.class).setup();
+            MelveBexFragment fragment = (MelveBexFragment) album.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            while (!fragment.mediaLoadStarted) { // 主线程一件件跑，导入线程一开始就离开
+                if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+                else shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            album.pause().stop().destroy();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertEquals(java.util.Collections.emptyList(), crashes);
     }
 
     @Test
@@ -252,5 +277,22 @@ public class PrivateAlbumTest {
         tap(fragment.createWhenEmptyLayout);
         assertEquals(3, fragment.photos.size());
         assertEquals(blue.getAbsolutePath(), fragment.photos.get(0).realmGet$filePath());
+    }
+
+    // 记录已不在的私密照片：恢复不了，私密的那份留着
+    @Test
+    public void restoreWithoutItsRecordKeepsThePhoto() throws Exception {
+        MelveBexFragment fragment = openAlbum();
+        add(fragment, "Screenshots", true, 0);
+        AlbumDetailsActivity activity = details(fragment, 0);
+        File secret = new File(activity.paths.get(0));
+        o_2 realm = o_2.K();
+        realm.a();
+        realm.b(PrPhotoInfo.class).e().deleteFromRealm();
+        realm.g();
+        tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
+        tap(activity.findViewById(R.id.tv_restore));
+        assertTrue(secret.exists());
+        assertEquals("恢复失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -143,6 +143,7 @@ public class PhotoInfo extends RealmObject implements Parcelable, f0 {
         dest.writeByte(this.realmGet$isHide() ? (byte) 1 : (byte) 0);
         dest.writeByte(this.realmGet$isBackup() ? (byte) 1 : (byte) 0);
         dest.writeString(this.realmGet$type());
+        dest.writeLong(this.realmGet$createTime());
     }
 
     public PhotoInfo(Parcel in) {
@@ -172,6 +173,7 @@ public class PhotoInfo extends RealmObject implements Parcelable, f0 {
         this.realmSet$isHide(in.readByte() != 0);
         this.realmSet$isBackup(in.readByte() != 0);
         this.realmSet$type(in.readString());
+        this.realmSet$createTime(in.readLong());
     }
 
     public static final Parcelable.Creator<PhotoInfo> CREATOR = new Creator<PhotoInfo>() {

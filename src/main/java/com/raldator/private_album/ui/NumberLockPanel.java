@@ -122,10 +122,11 @@ public class NumberLockPanel extends ViewGroup implements View.OnClickListener {
         int width = (widthMode == MeasureSpec.AT_MOST) ? keySize * 6 + horizontalGap * 2 + getPaddingLeft() + getPaddingRight() : widthSize;
         int height = (heightMode == MeasureSpec.AT_MOST) ? keySize * 8 + verticalGap * 3 + getPaddingTop() + getPaddingBottom() : heightSize;
         setMeasuredDimension(width, height);
-        // Measure children
+        // Measure children：每个键和 onLayout 给的一样大
+        int keySpec = MeasureSpec.makeMeasureSpec(keySize * 2, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.measure(keySize * 2, keySize * 2);
+            child.measure(keySpec, keySpec);
         }
     }
 }

@@ -41,6 +41,7 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
         radius = SizeUtils.dp2px(a.getFloat(R.styleable.RoundImageView_radius, 10));
         Log.e("asfafsf" , "a="+a.getFloat(R.styleable.RoundImageView_radius,10));
+        a.recycle();
     }
 
     @Override
