@@ -14,7 +14,7 @@ import java.io.OutputStream;
 /** 把图片存进系统相册的 Pictures/folder 目录 */
 public class AlbumSaver {
 
-    /** 返回相册里这张图的地址；媒体库不收时为 null */
+    /** 返回相册里这张图的地址；媒体库不收或没写进去时为 null */
     public static Uri save(Context context, byte[] image, String folder, String name, String mimeType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
@@ -32,6 +32,8 @@ public class AlbumSaver {
             out.write(image);
         } catch (IOException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null); // 不留空的条目
+            return null;
         }
         return uri;
     }

@@ -34,7 +34,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
         try {
             file.createNewFile();
             out = new FileOutputStream(file);
-            bitmap.compress(format, 85, out);
+            if (!bitmap.compress(format, 85, out)) return false;
             out.flush();
             return true;
         } catch (IOException e) {

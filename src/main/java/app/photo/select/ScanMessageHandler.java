@@ -29,7 +29,7 @@ public class ScanMessageHandler extends Handler {
             if (scanProgressListener.activity.scannedBytes == 0.0f && scanProgressListener.activity.scanBytesMark == 0.0f) {
                 PreferenceUtil.put("video_equal_0", true);
             }
-            new Intent().setAction("deep_clean");
+            activity.sendBroadcast(new Intent().setAction("deep_clean"));
         }
     }
 }

@@ -247,12 +247,15 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
-                    callback.onFoldersLoaded(folderList);
+                    runOnUiThread(() -> callback.onFoldersLoaded(folderList)); // 表格的列表只在主线程改
                     return;
                 }
             }
         }
-        callback.onFoldersLoaded(null);
+        if (cursor != null) {
+            cursor.close();
+        }
+        runOnUiThread(() -> callback.onFoldersLoaded(null));
     }
 
     public final void initAdapter() {
@@ -294,6 +297,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(ExquisitePhotoFrameActivity.this, "照片文件创建失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Continue only if the File was successfully created
@@ -311,6 +315,10 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
         if (v.getId() == R.id.csl_camera) {
             ViewUtils.applyTouchScale(cameraLayout);
             PreferenceUtil.put("banAd",true);
+            if (permissionHelper == null) { // 进程被回收后重建，没有请求器：回首页重新打开
+                finish();
+                return;
+            }
             ExquisitePhotoFrameActivity.getPermissionHelper().requestPermissions(this,"photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, ()->{
                 openCamera();
             });

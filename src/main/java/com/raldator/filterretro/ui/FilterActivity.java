@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldator.filterretro.R;
 import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
@@ -140,12 +141,15 @@ public class FilterActivity extends BFYBaseActivity {
         return result;
     }
 
-    /** 存进相册，再到结果页显示 */
+    /** 存进相册，再到结果页显示；没存上时留在本页 */
     public void save() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         applyFilter(photo, FILTERS[filter]).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         pendingParams = bytes.toByteArray();
-        AlbumSaver.save(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg", "image/jpeg");
+        if (AlbumSaver.save(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg", "image/jpeg") == null) {
+            Toast.makeText(this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         startActivityForResult(new Intent(this, CutPicDoneActivity.class), 2);
     }
 }

@@ -52,6 +52,11 @@ public class MediaSelectorFile implements Parcelable {
         dest.writeByte(this.compressed ? (byte) 1 : (byte) 0);
         dest.writeLong(this.fileSize);  //文件大小
         dest.writeLong(this.dateAdded);
+        dest.writeString(this.folderName);
+        dest.writeString(this.folderPath);
+        dest.writeByte(this.isVideo ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.duration);
+        dest.writeByte(this.isPlaceholder ? (byte) 1 : (byte) 0);
     }
 
     public MediaSelectorFile(Parcel in) {
@@ -67,6 +72,11 @@ public class MediaSelectorFile implements Parcelable {
         this.compressed = in.readByte() != 0;
         this.fileSize = in.readLong();
         this.dateAdded = in.readLong();
+        this.folderName = in.readString();
+        this.folderPath = in.readString();
+        this.isVideo = in.readByte() != 0;
+        this.duration = in.readLong();
+        this.isPlaceholder = in.readByte() != 0;
     }
 
     public static final Creator<MediaSelectorFile> CREATOR = new Creator<MediaSelectorFile>() {

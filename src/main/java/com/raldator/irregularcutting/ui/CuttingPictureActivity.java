@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -146,6 +147,7 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
                     "irregular_cutting");
             OutputStream stream = null;
             String picPath = null;
+            Uri uri = null;
             try {
                 Log.d("ImageUtils ", "isMk = " + dir.mkdirs());
                 File picFile = new File(dir, filename + ".jpg");
@@ -158,7 +160,7 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
                 values.put("_display_name", filename);
                 values.put("mime_type", "image/jpeg");
                 values.put("datetaken", "" + System.currentTimeMillis());
-                Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
                     stream = contentResolver.openOutputStream(uri);
                     croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -166,6 +168,12 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                //没存上：删掉相册里的空条目，留在本页，可以再点保存
+                if (uri != null) {
+                    getContentResolver().delete(uri, null, null);
+                }
+                Toast.makeText(this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                return;
             } finally {
                 if (stream != null) {
                     try {

@@ -56,7 +56,7 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
     // 加载中，或者图片读取为空的提示语句
     public TextView loadingTipsView;
     // 是否在加载图片
-    public boolean loading;
+    public volatile boolean loading;
     // 所有相册分析好的数据通道
     public List<MediaSelectorFolder> folders;
     // 相册弹窗
@@ -281,14 +281,17 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
                 folder.selected = true;
                 Log.e("hxhc", "size=" + allFiles.size());
                 folderData.add(0, folder);
-                callback.onLoaded(folderData);
+                runOnUiThread(() -> callback.onLoaded(folderData)); // 列表和相册只在主线程改
             } else {
-                callback.onLoaded(null);
+                runOnUiThread(() -> callback.onLoaded(null));
             }
             Log.e("hhc", "folderData=" + folderData.size());
             return;
         }
-        callback.onLoaded(null);
+        if (cursor != null) {
+            cursor.close();
+        }
+        runOnUiThread(() -> callback.onLoaded(null));
     }
 
 

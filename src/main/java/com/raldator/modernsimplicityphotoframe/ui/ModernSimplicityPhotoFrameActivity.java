@@ -120,9 +120,13 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
             public void onClick(View v) {
                 if (v.getId() == R.id.csl_camera) {
                     // 触发拍摄逻辑
-                    ViewUtils.isFastClick();
+                    if (ViewUtils.isFastClick()) return;
                     ViewUtils.applyTouchScale(cameraLayout);
                     PreferenceUtil.put("banAd",true);
+                    if (permissionRequester == null) { // 进程被回收后重建，没有请求器：回首页重新打开
+                        finish();
+                        return;
+                    }
                     permissionRequester.requestPermissions(ModernSimplicityPhotoFrameActivity.this, "photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, () -> onCameraPermissionGranted());
 
                 } else if (v.getId() == R.id.tv_get_title) {
@@ -163,6 +167,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                 photoFile = createImageFile();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this, "照片文件创建失败", Toast.LENGTH_SHORT).show();
             }
 
             if (photoFile != null) {
@@ -252,7 +257,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
-                    onFoldersLoaded(folderList);
+                    runOnUiThread(() -> onFoldersLoaded(folderList)); // 表格的列表和 folders 只在主线程改
                     return;
                 }
             }
@@ -260,7 +265,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
         if (cursor != null) {
             cursor.close();
         }
-        onFoldersLoaded(null);
+        runOnUiThread(() -> onFoldersLoaded(null));
     }
 
     private void onFoldersLoaded(List<MediaSelectorFolder> loadedFolders) {

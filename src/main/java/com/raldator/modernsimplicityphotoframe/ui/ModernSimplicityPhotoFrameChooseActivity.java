@@ -103,11 +103,9 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
                 }
                 //写入失败时路径为空
                 String savedPath = "";
-                try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(firestPhoto));
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(firestPhoto))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     bos.flush();
-                    bos.close();
                     savedPath = photoDir;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -76,6 +77,18 @@ public class ExquisitePhotoFrameTest {
         assertEquals("Camera", picker.titleView.getText().toString());
         assertEquals(2, picker.adapter.getItemCount());
         assertTrue(picker.photoItems.get(0).path.endsWith("green.png"));
+    }
+
+    @Test
+    public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
+        ExquisitePhotoFrameActivity picker = open(); // 相册还是空的
+        media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
+        Thread loader = new Thread(picker::loadPhotos); // 页面的后台加载
+        loader.start();
+        loader.join();
+        assertEquals(0, picker.adapter.getItemCount()); // 后台读完了，表格的列表还没动
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picker.adapter.getItemCount());
     }
 
     @Test

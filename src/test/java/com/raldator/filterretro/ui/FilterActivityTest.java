@@ -1,6 +1,7 @@
 package com.raldator.filterretro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,14 @@ public class FilterActivityTest {
 
         assertTrue(filter.photoPath.endsWith("blue.png"));
         filter.filterLayout.getChildAt(1).performClick(); // 怀旧
+        File blocked = DeviceMediaStore.newFile("Pictures", "滤镜");
+        assertTrue(blocked.createNewFile()); // 相册的“滤镜”目录写不进去
+        shadowOf(filter).clearNextStartedActivities();
+        ViewUtils.lastClickTime = 0;
+        filter.saveView.performClick();
+        assertNull(shadowOf(filter).getNextStartedActivityForResult()); // 没存上：不进结果页
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete());
         ViewUtils.lastClickTime = 0;
         filter.saveView.performClick();
         try (Cursor saved = filter.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -1,6 +1,8 @@
 package com.raldator.irregularcutting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.vr9.cv62.tvl.AppStart.holder;
 import static com.vr9.cv62.tvl.AppStart.tap;
@@ -15,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +132,39 @@ public class IrregularCuttingTest {
         assertEquals("当前相册没有照片，先去拍摄~", activity.loadingTipsView.getText().toString());
         assertEquals(View.VISIBLE, activity.loadingTipsView.getVisibility());
         assertEquals(View.GONE, activity.photoRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
+        IrregularCuttingActivity activity = open(); // 相册还是空的
+        addPhotos();
+        Thread loader = new Thread(activity::loadMediaFolders); // 页面的后台加载
+        loader.start();
+        loader.join();
+        assertEquals(0, activity.photoAdapter.getItemCount()); // 后台读完了，表格的列表还没动
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.photoAdapter.getItemCount());
+    }
+
+    @Test
+    public void aSaveThatFailsIsNotShownAsSavedAndCanBeRetried() throws Exception {
+        File photo = media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
+        CuttingPictureActivity cutting = Robolectric.buildActivity(CuttingPictureActivity.class,
+                new Intent(main, CuttingPictureActivity.class).putExtra("path", photo.getAbsolutePath())).setup().get(); // 裁剪页送来的
+        DeviceMediaStore.waitFor(() -> cutting.pictureView.getDrawable() != null);
+        shadowOf(cutting).clearNextStartedActivities();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "irregular_cutting");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // 相册的目录写不进去
+        tap(cutting.saveButton);
+        assertNull(shadowOf(cutting).getNextStartedActivityForResult()); // 不进结果页
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
+        try (Cursor saved = cutting.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data LIKE ?", new String[]{"%/irregular_cutting/%"}, null)) {
+            assertEquals(0, saved.getCount()); // 相册里不留空的条目
+        }
+        assertTrue(folder.delete());
+        tap(cutting.saveButton); // 再点一次就存上
+        assertNotNull(shadowOf(cutting).getNextStartedActivityForResult());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -114,6 +117,40 @@ public class ModernSimplicityPhotoFrameTest {
         assertTrue(done.isFinishing());
         shadowOf(editor).receiveResult(result, shadowOf(done).getResultCode(), null);
         assertTrue(editor.isFinishing()); // 回到主页的标签
+    }
+
+    @Test
+    public void aFrameThatCannotBeWrittenLeavesNoEmptyPictureInTheAlbum() throws Exception {
+        ModernSimplicityPhotoFrameChooseActivity editor = editor();
+        tap(holder(editor.findViewById(R.id.rv_mb), 2).itemView);
+        assertTrue(DeviceMediaStore.newFile("Pictures", "相框").createNewFile()); // 相册的“相框”目录写不进去
+        tap(editor.saveView);
+        DeviceMediaStore.waitFor(() -> ShadowToast.showedToast("保存失败，请重试") || shadowOf(editor).peekNextStartedActivityForResult() != null);
+        assertTrue(ShadowToast.showedToast("保存失败，请重试"));
+        try (Cursor saved = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount()); // 只有原来那张红图
+        }
+    }
+
+    @Test
+    public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
+        ModernSimplicityPhotoFrameActivity picker = open(); // 相册还是空的
+        media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
+        Thread loader = new Thread(() -> ReflectionHelpers.callInstanceMethod(picker, "loadMediaFolders")); // 页面的后台加载
+        loader.start();
+        loader.join();
+        RecyclerView grid = picker.findViewById(R.id.rv_all_photo);
+        assertEquals(0, grid.getAdapter().getItemCount()); // 后台读完了，表格的列表还没动
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCameraTapAfterTheProcessWasKilledClosesTheScreenInsteadOfCrashing() throws Exception {
+        ModernSimplicityPhotoFrameActivity picker = open();
+        ReflectionHelpers.setStaticField(ModernSimplicityPhotoFrameActivity.class, "permissionRequester", null); // 进程被回收后重建：静态的请求器没了
+        tap(picker.cameraLayout);
+        assertTrue(picker.isFinishing());
     }
 
     @Test

@@ -97,6 +97,13 @@ public class PhotoCleanTest {
     }
 
     @Test
+    public void theEndOfTheScanIsBroadcast() throws Exception {
+        addFiles();
+        scanToChoice();
+        assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "deep_clean".equals(i.getAction())));
+    }
+
+    @Test
     public void groupAndItemSelectionShowTheSelectedSize() throws Exception {
         addFiles();
         PhotoChoiceActivity choice = scanToChoice();
