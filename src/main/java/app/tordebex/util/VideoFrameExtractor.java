@@ -25,11 +25,11 @@ public class VideoFrameExtractor {
     }
 
     public Bitmap getFrame() {
-        return retriever.getFrameAtTime();
+        return retriever == null ? null : retriever.getFrameAtTime();
     }
 
     public String getDurationText() {
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration = retriever == null ? null : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         if (!TextUtils.isEmpty(duration)) {
             long time = Long.valueOf(duration);
             return duration;

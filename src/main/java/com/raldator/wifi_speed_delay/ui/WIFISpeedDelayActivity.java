@@ -184,6 +184,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(wifiReceiver);
         if (timer != null)
             timer.cancel();
     }
@@ -295,14 +296,15 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
         startTestButton.setVisibility(View.INVISIBLE);
         stateText.setText(getString(R.string.wifi_speed_delay_scannering));
         dataLayout.setVisibility(View.VISIBLE);
-        stateText.setVisibility(View.INVISIBLE);
+        stateText.setVisibility(View.VISIBLE);
         Set<String> wifiSet = new HashSet<>();
         testing = true;
         Log.e("342142341", "startTesting:2");
 
         Log.e("342142341", "startTesting: 3");
         Log.e("342142341", "startTesting: 4");
-        if (wifiDetailManager.isWiFiEnabled()) {
+        NetworkInfo activeInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (wifiDetailManager.isWiFiEnabled() && activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             networkTypeText.setText("WIFI:");
         }
         testThread = new Thread(new Runnable() {
@@ -402,11 +404,11 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                                     // 持续时间
                                     pointerAnimation.setDuration(100);
                                     pointerImage.startAnimation(pointerAnimation);
+                                    previousAngle = currentAngle;
                                     delayNumberText.setText(decimalFormat.format(pingTest.instantRtt));
 
                                 }
                             });
-                            previousAngle = currentAngle;
 
                          }else{
                             // Ping test has completed. Look for any errors.
@@ -574,6 +576,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                             timer.cancel();
                         testing = false;
                         startTestButton.setVisibility(View.VISIBLE);
+                        stateText.setText(getString(R.string.wifi_speed_delay_scanner_finish));
                         testing = false;
                         uploadShown = false;
                         PreferenceUtil.put("is_load", true);

@@ -113,6 +113,15 @@ public class CallShowTest {
     }
 
     @Test
+    public void aVideoDeletedBeforeTheTrimPageOpensGivesAnEmptyRange() {
+        assertTrue(beach.delete()); // 视频在别处被删了
+        Intent intent = new Intent(main, TordeBexTrimVideoActivity.class).putExtra("videoPath", beach.getAbsolutePath());
+        TordeBexTrimVideoActivity trim = Robolectric.buildActivity(TordeBexTrimVideoActivity.class, intent).setup().get();
+        assertEquals(0, trim.endBar.getMax());
+        assertEquals("00:00:00 - 00:00:00", trim.rangeText.getText().toString());
+    }
+
+    @Test
     public void recordedVideoJoinsTheList() throws Exception {
         TordeBexSelectVideoActivity list = openList();
         tap(cell(list, 0).findViewById(R.id.rtl_photo));

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -118,6 +119,16 @@ public class WIFISpeedDelayTest {
 
     public static double shown(WIFISpeedDelayActivity activity) {
         return Double.parseDouble(activity.delayNumberText.getText().toString());
+    }
+
+    @Test
+    public void closingTheTestScreenUnregistersItsWifiReceiver() {
+        Intent wifiChanged = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        ActivityController<WIFISpeedDelayActivity> screen = Robolectric.buildActivity(WIFISpeedDelayActivity.class).setup();
+        assertTrue(shadowOf(main.getApplication()).hasReceiverForIntent(wifiChanged));
+        screen.get().backIcon.performClick(); // 返回
+        screen.pause().stop().destroy();
+        assertTrue(!shadowOf(main.getApplication()).hasReceiverForIntent(wifiChanged));
     }
 
     @Test

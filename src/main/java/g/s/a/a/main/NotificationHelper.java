@@ -56,7 +56,7 @@ public class NotificationHelper {
         int todayPushed = SPUtils.getInstance().getInt(AppUtils.formatDate(System.currentTimeMillis()), 0);
         long lastPush = SPUtils.getInstance().getLong("lastPushTime", 0L);
         Log.e("afwafs", "push1" + (todayPushed < maxNum));
-        if (todayPushed < maxNum && System.currentTimeMillis() - lastPush >= 10 * 60 * 1000) {
+        if (NotifyContentDataBean.getInstance() != null && todayPushed < maxNum && System.currentTimeMillis() - lastPush >= 10 * 60 * 1000) {
             Log.e("afwafs", "push2");
             pushNextNotification(context);
             SPUtils.getInstance().put(AppUtils.formatDate(System.currentTimeMillis()), todayPushed + 1);

@@ -85,8 +85,8 @@ public class OldSettingFragment extends BaseFragment {
             // 连续点击中
             clickCount++;
         } else {
-            // 重新开始计数
-            clickCount = 0;
+            // 重新开始计数，这一下算第 1 次
+            clickCount = 1;
         }
         lastClickTime = current;
         if (clickCount >= 5) {

@@ -43,6 +43,7 @@ public class FragmentA13 extends BaseFragment {
     }
 
     public final void addBannerImages() {
+        bannerImages.clear(); // 视图重建时实例还在，先清掉上次加的
         bannerImages.add(R.drawable.bg_black_6);
         bannerImages.add(R.drawable.bg_white_4);
         bannerImages.add(R.drawable.bg_7f7f7f_1);

@@ -69,6 +69,7 @@ public class FragmentA15 extends BaseFragment {
     }
 
     public final void initImages() {
+        imageIds.clear(); // 视图重建时实例还在，先清掉上次加的
         imageIds.add(R.drawable.bg_black_6);
         imageIds.add(R.drawable.bg_black_6);
         imageIds.add(R.drawable.bg_black_6);

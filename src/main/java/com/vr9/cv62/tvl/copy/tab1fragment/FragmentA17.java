@@ -69,6 +69,7 @@ public class FragmentA17 extends BaseFragment {
     }
 
     public final void initPager() {
+        imageIds.clear(); // 视图重建时实例还在，先清掉上次加的
         imageIds.add(R.drawable.bg_white_6);
         imageIds.add(R.drawable.bg_white_6);
         imageIds.add(R.drawable.bg_white_6);

@@ -110,6 +110,7 @@ public class FragmentB12 extends BaseFragment {
     }
 
     public final void fillBannerImages() {
+        bannerImages.clear(); // 视图重建时实例还在，先清掉上次加的
         bannerImages.add(R.drawable.bg_black_6);
         bannerImages.add(R.drawable.bg_black_6);
         bannerImages.add(R.drawable.bg_black_6);

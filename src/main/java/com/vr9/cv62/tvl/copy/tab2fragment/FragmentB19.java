@@ -54,6 +54,7 @@ public class FragmentB19 extends BaseFragment {
     }
 
     public final void loadImages() {
+        images.clear(); // 视图重建时实例还在，先清掉上次加的
         images.add(R.drawable.bg_7f7f7f_1);
         images.add(R.drawable.bg_black_6);
         images.add(R.drawable.bg_white_6);

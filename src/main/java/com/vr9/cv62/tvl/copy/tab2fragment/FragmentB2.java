@@ -57,6 +57,7 @@ public class FragmentB2 extends BaseFragment {
 
 
     public final void initViewPager() {
+        images.clear(); // 视图重建时实例还在，先清掉上次加的
         // 添加数据加进去
         images.add(R.drawable.bg_white_6);
         images.add(R.drawable.bg_white_6);

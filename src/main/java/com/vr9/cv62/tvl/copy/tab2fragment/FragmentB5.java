@@ -53,6 +53,7 @@ public class FragmentB5 extends BaseFragment {
 
     //加载图片
     public final void loadImages() {
+        images.clear(); // 视图重建时实例还在，先清掉上次加的
         images.add(R.drawable.bg_black_6);
         images.add(R.drawable.bg_black_6);
         images.add(R.drawable.bg_black_6);

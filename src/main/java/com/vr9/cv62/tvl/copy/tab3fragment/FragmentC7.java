@@ -57,6 +57,7 @@ public class FragmentC7 extends BaseFragment {
         tv_date.setText(simpleDateFormat.format(new Date()));
     }
     public final void loadBanners(){
+        banners.clear(); // 视图重建时实例还在，先清掉上次加的
         addBanner(R.drawable.bg_banner_test_red,"主标题1","副标题1");
         addBanner(R.drawable.bg_banner_test_white,"主标题2","副标题2");
         addBanner(R.drawable.bg_banner_test_black,"主标题3","副标题3");

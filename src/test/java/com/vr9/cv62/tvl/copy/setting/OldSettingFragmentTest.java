@@ -49,7 +49,7 @@ public class OldSettingFragmentTest {
     public void aboutShowsTheAppAndTheVersionAfterQuickTaps() {
         assertEquals("工具箱", fragment.tv_about_title_en.getText().toString());
         assertEquals("Version 1.0.0 / 1.0.0\n-d3.0.11", fragment.tv_about_version.getText().toString());
-        for (int i = 0; i < 5; i++) fragment.cl_about.performClick();
+        for (int i = 0; i < 4; i++) fragment.cl_about.performClick();
         assertEquals(View.INVISIBLE, fragment.tv_about_version.getVisibility());
         fragment.cl_about.performClick();
         assertEquals(View.VISIBLE, fragment.tv_about_version.getVisibility());
