@@ -45,10 +45,15 @@ public class AudioPlayer {
             File file = new File(currentPath);
             FileInputStream localInputStream = new FileInputStream(file);
             mediaPlayer.setDataSource(localInputStream.getFD());
+            localInputStream.close();   // MediaPlayer 已复制了描述符，这里就关掉
             mediaPlayer.prepare(); //准备
             mediaPlayer.start();
             isPlaying = true;
 
+            if (progressTimer != null) {    // 换了一条：先停掉上一条的进度计时
+                progressTimer.cancel();
+                progressTask.cancel();
+            }
             progressTimer = new Timer();
             progressTask = new TimerTask() {
                 @Override
@@ -79,6 +84,7 @@ public class AudioPlayer {
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
             isPlaying = false;
+            currentPath = "";   // 没放成：再点这一条时重新放
         }
     }
 
@@ -113,6 +119,7 @@ public class AudioPlayer {
     }
 
     public static void stop() {
+        String path = currentPath;
         currentPath = "";
         if (mediaPlayer != null) {
             AudioPlayer.isPlaying = false;
@@ -124,10 +131,10 @@ public class AudioPlayer {
                 progressTimer = null;
             }
             if (completionListener != null) {
-                completionListener.onComplete(currentPath);
+                completionListener.onComplete(path);
             }
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && currentPath.isEmpty()) {    // 这 20ms 里又 play 了就不再停它
                     if (progressListener != null) {
                         progressListener.onProgress("", "00:00:00", formatTime(mediaPlayer.getDuration() / 1000), 0);
                     }

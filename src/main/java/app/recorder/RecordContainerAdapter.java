@@ -1,6 +1,5 @@
 package app.recorder;
 
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.meetingrecorder.ui.MyRecordFileActivity;
 import com.raldator.meetingrecorder.ui.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-
-import com.blankj.utilcode.util.FileUtils;
-
-import java.io.File;
 
 /**
  * 多个录音上下排列的adapter
@@ -58,9 +53,7 @@ public class RecordContainerAdapter extends RecyclerView.Adapter {
                 containerViewHolder.recordList.setAdapter(recordListAdapter);
             }
 
-            File muiltdirrecord = new File(Environment.getExternalStorageDirectory(),
-                    "会议录音机/会议录音机-录音");
-            if (FileUtils.listFilesInDir(muiltdirrecord).size() <= 0) {
+            if (containerViewHolder.recordList.getAdapter().getItemCount() <= 0) {    // 列表不显示的 current.mp3 不算
                 containerViewHolder.recordList.setVisibility(View.GONE);
                 containerViewHolder.ll_null.setVisibility(View.VISIBLE);
             } else {

@@ -90,7 +90,9 @@ public class RecordItemClickListener implements RecordItemView.RecordItemListene
 
     private void updateRecordItem(String path, int position, RecordListAdapter.RecordViewHolder holder,
                                   String currentTime, String totalTime, float progress) {
-        if (path.contains(adapter.filePaths.get(position))) {
+        // 滚动时行的视图会换给别的录音：写进此刻显示这一行的那个，不在屏上就不写
+        holder = (RecordListAdapter.RecordViewHolder) adapter.rv.findViewHolderForAdapterPosition(position);
+        if (holder != null && path.contains(adapter.filePaths.get(position))) {
             RecordItemView item = holder.recordItem;
             item.tvCurrentTime.setText(currentTime);
             item.tvTotalTime.setText(totalTime);

@@ -154,8 +154,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
                     selectedPosition = -1;
                     rv.getAdapter().notifyDataSetChanged();
 
-                    File muiltdirrecord = new File(Environment.getExternalStorageDirectory(), "会议录音机/会议录音机-录音");
-                    if (FileUtils.listFilesInDir(muiltdirrecord).size() <= 0) {
+                    if (getItemCount() <= 0) {    // 列表不显示的 current.mp3 不算
                         rv.setVisibility(View.GONE);
                         ll_null.setVisibility(View.VISIBLE);
                     } else {

@@ -12,6 +12,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 v.animate().scaleX(0.92f).scaleY(0.92f).setDuration(50).start();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start();
                 break;
         }

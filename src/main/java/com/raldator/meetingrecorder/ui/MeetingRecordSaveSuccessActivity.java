@@ -78,6 +78,9 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
             AudioPlayer.mediaPlayer.release();
             AudioPlayer.mediaPlayer = null;
         }
+        // 静态的监听不再拿着这个页面和它的视图
+        AudioPlayer.progressListener = null;
+        AudioPlayer.completionListener = null;
     }
 
     @Override

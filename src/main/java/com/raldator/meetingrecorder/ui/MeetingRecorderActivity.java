@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -109,7 +110,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
 
         findViewById(R.id.tvSecurity).setVisibility(SecurityVerify.securityPackageName(getPackageName(), getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
 
-        AppUtils.appContext = this;
+        AppUtils.appContext = getApplicationContext();
         AppUtils.debug = false;
         if (AppUtils.handler == null) {
             AppUtils.handler = new Handler(Looper.getMainLooper());
@@ -137,6 +138,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recorder != null) recorder.stopRecording(3);   // 页面没了（如转屏）：放掉麦克风和录音线程
     }
 
     @Override
@@ -361,6 +363,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             if (recorder == null) return;
             recorder.pauseRecording();
         }
+        if (recorder != null) recorder.pausedByFocusLoss = 0;   // 用户自己暂停的：焦点回来也不自动继续
         if (pausedAt == 0) pausedAt = SystemClock.elapsedRealtime();
         Log.i("TAGTAGTAG", "continueTiming: " + startTime);
         fileNameView.setVisibility(View.INVISIBLE);
@@ -417,12 +420,14 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             if (!outputDir.exists()) {
                 boolean success = outputDir.mkdirs();
                 if (!success) {
+                    showStartFailed();
                     return;
                 }
 
             }
             filePath = outputDir.getAbsolutePath() + "/current.mp3";
         } catch (Exception e) {
+            showStartFailed();
             return;
         }
 
@@ -446,6 +451,23 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         } else {
             lineView.invalidate();
         }
+    }
+
+    // 录音文件夹建不成：告诉用户，界面回到没在录音的样子
+    private void showStartFailed() {
+        Toast.makeText(this, "无法创建录音文件夹", Toast.LENGTH_SHORT).show();
+        fileNameView.setVisibility(View.VISIBLE);
+        backView.setVisibility(View.VISIBLE);
+        startView.setVisibility(View.VISIBLE);
+        stopView.setVisibility(View.INVISIBLE);
+        pauseView.setVisibility(View.INVISIBLE);
+        cancelView.setVisibility(View.INVISIBLE);
+        saveView.setVisibility(View.INVISIBLE);
+        cancelTextView.setVisibility(View.INVISIBLE);
+        saveTextView.setVisibility(View.INVISIBLE);
+        stopTextView.setVisibility(View.INVISIBLE);
+        voiceLineView.setVisibility(View.INVISIBLE);
+        recordLayout.setVisibility(View.INVISIBLE);
     }
 
     public void saveRecording() {

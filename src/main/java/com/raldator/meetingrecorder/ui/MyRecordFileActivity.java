@@ -66,6 +66,9 @@ public class MyRecordFileActivity extends BFYBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         AudioPlayer.stop();
+        // 静态的监听不再拿着这个页面和它的视图
+        AudioPlayer.progressListener = null;
+        AudioPlayer.completionListener = null;
     }
 
     @Override

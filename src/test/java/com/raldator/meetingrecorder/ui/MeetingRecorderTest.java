@@ -2,13 +2,16 @@ package com.raldator.meetingrecorder.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.net.Uri;
@@ -30,12 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.sound.sampled.AudioSystem;
 
@@ -82,10 +89,14 @@ public class MeetingRecorderTest {
         ShadowAudioRecord.clearSource();
     }
 
-    public MeetingRecorderActivity open() {
+    public ActivityController<MeetingRecorderActivity> screen() {
         shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
         TabTwoFragmentTest.tapTile(main, com.vr9.cv62.tvl.R.id.riv_tab_one);
-        return Robolectric.buildActivity(MeetingRecorderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MeetingRecorderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    public MeetingRecorderActivity open() {
+        return screen().get();
     }
 
     // 点一下（防连点用的是真实时间：当作用户已等够）
@@ -173,6 +184,40 @@ public class MeetingRecorderTest {
     }
 
     @Test
+    public void startWithoutARecordingFolderSaysSoAndStaysIdle() throws Exception {
+        MeetingRecorderActivity activity = open();
+        // 存储里一个同名文件占了位置，录音文件夹建不成
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "会议录音机").createNewFile());
+        tap(activity.startView);
+        assertEquals("无法创建录音文件夹", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.startView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.saveView.getVisibility()); // 没有录音，不给“保存”
+    }
+
+    @Test
+    public void aPauseDuringACallStaysWhenTheCallEnds() throws Exception {
+        MeetingRecorderActivity activity = open();
+        tap(activity.startView);
+        record(500);
+        AudioManager.OnAudioFocusChangeListener focus = activity.recorder.focusListener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT); // 来电，系统停了录音
+        tap(activity.stopView); // 用户也按了暂停
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN); // 电话挂了
+        assertEquals(3, activity.recorder.state); // 还是暂停
+    }
+
+    @Test
+    public void closingTheScreenWhileRecordingReleasesTheRecorder() throws Exception {
+        ActivityController<MeetingRecorderActivity> screen = screen();
+        tap(screen.get().startView);
+        record(500);
+        Thread thread = screen.get().recorder.recordThread;
+        screen.pause().stop().destroy(); // 例如转屏
+        thread.join(1000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
     public void cancelAsksAndThenDropsTheRecording() throws Exception {
         MeetingRecorderActivity activity = open();
         tap(activity.startView);
@@ -233,6 +278,47 @@ public class MeetingRecorderTest {
         tap(playing.ivPlay);
         assertFalse(AudioPlayer.mediaPlayer.isPlaying());
         assertTrue(AudioPlayer.isPaused);
+    }
+
+    @Test
+    public void progressIsNotWrittenIntoARowViewReusedForAnotherRecording() throws Exception {
+        String[] names = new String[20];
+        for (int i = 0; i < names.length; i++) names[i] = String.format("2026-12-%02d 08.00.00.mp3", i + 1);
+        MyRecordFileActivity list = openList(names);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        tap(item(list, 0).ivPlay); // 选中最新的一条
+        RecordItemView playing = item(list, 0);
+        tap(playing.ivPlay); // 放
+        later(1);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        for (int i = 0; i < 200; i++) rv.scrollBy(0, 10); // 往下翻，这一行的视图换给了别的录音
+        assertNotEquals(names[19], playing.tvName.getText().toString());
+        String shown = playing.tvCurrentTime.getText().toString();
+        later(2);
+        record(50);
+        assertEquals(shown, playing.tvCurrentTime.getText().toString());
+    }
+
+    @Test
+    public void switchingFilesOrPlayingRightAfterStopKeepsOnePlayerAndTimer() throws Exception {
+        dir.mkdirs();
+        File a = new File(dir, "a.mp3"), b = new File(dir, "b.mp3");
+        assertTrue(a.createNewFile() && b.createNewFile());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        AudioPlayer.play(a.getAbsolutePath());
+        Timer first = AudioPlayer.progressTimer;
+        AudioPlayer.play(b.getAbsolutePath()); // 不先停，直接换一条
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0)); // 上一条的进度计时已停
+        AudioPlayer.stop();
+        AudioPlayer.play(a.getAbsolutePath()); // 停了马上又放
+        later(1);
+        assertTrue(AudioPlayer.mediaPlayer != null && AudioPlayer.mediaPlayer.isPlaying());
+        AudioPlayer.stop();
     }
 
     @Test
