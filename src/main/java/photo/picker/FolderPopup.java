@@ -69,11 +69,11 @@ public class FolderPopup {
         ObjectAnimator anim;
         if (isShow) {
             View view = this.rootView;
-            int anchorViewHeight = (int) (this.anchorView.getHeight() * this.context.getResources().getDisplayMetrics().density + 0.5f);
+            int anchorViewHeight = this.anchorView.getHeight();
             anim = ObjectAnimator.ofFloat(view, "translationY", (float) (this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight), 0.0f);
         } else {
             View view2 = this.rootView;
-            int anchorViewHeight = (int) (this.anchorView.getHeight() * this.context.getResources().getDisplayMetrics().density + 0.5f);
+            int anchorViewHeight = this.anchorView.getHeight();
             anim = ObjectAnimator.ofFloat(view2, "translationY", 0.0f, (float) (this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight));
         }
         anim.setInterpolator(new LinearInterpolator());

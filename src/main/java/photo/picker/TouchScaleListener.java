@@ -10,6 +10,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
                 v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
                 return false;
             case 1:
+            case 3:
                 v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start();
                 return false;
             default:

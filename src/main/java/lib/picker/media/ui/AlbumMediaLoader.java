@@ -42,6 +42,7 @@ public class AlbumMediaLoader implements AdapterView.OnItemClickListener, Loader
         MatrixCursor albums = new MatrixCursor(COLUMNS);
         Map<String, Object[]> buckets = new LinkedHashMap<>();
         Object[] all = null;
+        photos.moveToPosition(-1); // 同一个游标可能再交来一次（页面重建），从头读
         while (photos.moveToNext()) {
             if (all == null) {
                 all = new Object[]{Album.systemAlbumId, photos.getLong(1), context.getString(Album.systemAlbumNameRes), photos.getString(3), 0L};

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +23,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldator.filterretro.imagepicker.activity.CropImageActivity;
 import com.raldator.filterretro.imagepicker.activity.PhotoPickerActivity;
 import com.raldator.filterretro.imagepicker.model.Album;
 import com.vr9.cv62.tvl.AppStart;
@@ -32,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,5 +186,42 @@ public class FilterActivityTest {
         done.performClick();
         assertEquals(9, picked.size());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void albumListSurvivesTheSameCursorAgain() throws Exception {
+        PhotoPickerActivity picker = openPicker(openFilter());
+        // 页面重建时加载器把已有的游标再交一次
+        picker.getLoaderManager().initLoader(2, null, picker.albumLoader);
+        assertEquals(3, picker.albumLoader.adapter.getCount());
+    }
+
+    @Test
+    public void confirmBeforeTheShotIsSavedDeliversNothing() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) main.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        PhotoPickerActivity picker = openPicker(openFilter());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // 50 ms 后绑定相机
+        AppStart.tap(picker.cameraTaskIcon); // 这台设备的相机存不出照片
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 动画播完
+        AppStart.tap(picker.taskSureIcon);
+        assertTrue(!picker.isFinishing());
+    }
+
+    @Test
+    public void cameraButtonsWithoutACameraDoNothing() throws Exception {
+        PhotoPickerActivity picker = openPicker(openFilter()); // 这台设备没有相机
+        AppStart.tap(picker.cameraTaskIcon);
+        AppStart.tap(picker.flashIcon);
+        AppStart.tap(picker.changeCameraIcon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, picker.cameraOperationLayout.getVisibility());
+    }
+
+    @Test
+    public void cropOfAnUnreadablePhotoCloses() {
+        Intent crop = new Intent(main, CropImageActivity.class).putExtra("src_path", new File(main.getCacheDir(), "none.jpg").getPath());
+        assertTrue(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get().isFinishing());
     }
 }

@@ -35,6 +35,10 @@ public class CropImageActivity extends BasePickerActivity {
         super.onCreate(savedInstanceState);
         cropImagePath = getIntent().getStringExtra("param_path");
         Bitmap source = BitmapFactory.decodeFile(getIntent().getStringExtra("src_path"));
+        if (source == null) {
+            finish();
+            return;
+        }
         int side = Math.min(source.getWidth(), source.getHeight());
         cropped = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
         ((ImageView) findViewById(R.id.iv_crop)).setImageBitmap(cropped);

@@ -73,7 +73,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 
 public class PhotoPickerActivity extends BasePickerActivity implements Marker {
 
@@ -560,6 +559,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
     }
 
     private void onTakePhotoClick(View view) {
+        if (imageCapture == null) return; // 相机没有打开
         if (maxCount != 1) {
             if ((imageLoader.getSelectedPhotos().size() >= 9)) {
                 ToastUtils.showShort(R.string.max_num_error);
@@ -609,8 +609,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
         animaImage.startAnimation(alphaAnimation);
         //拍完之后禁止点击，播放完跳转界面动画后才可以继续点击
         taskSureIcon.setClickable(false);
+        latestPhotoPath = null;
         //拍照
-        imageCapture.takePicture(outputFileOptions, Executors.newSingleThreadExecutor(), new ImageCapture.OnImageSavedCallback() {
+        imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(this), new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
                 latestPhotoPath = photoFile.getAbsolutePath();
@@ -631,12 +632,16 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
             @Override
             public void onError(@NonNull ImageCaptureException exception) {
                 Log.i("weibo", "onError: " + exception.toString());
+                // 没拍成：回到拍照，动画结束时也不再显示完成页
+                alphaAnimation.setAnimationListener(null);
+                onCancelCapture(null);
             }
         });
     }
 
     private void onTaskSureClick(View view) {
         //  跳转完成则直接发送图片，多图改为加入图片列表
+        if (latestPhotoPath == null) return; // 照片还没存好
         if (maxCount == 1) {
             if (PickerConfig.pickedListener != null) {
                 ArrayList<String> result = new ArrayList<>();
@@ -674,12 +679,13 @@ public class PhotoPickerActivity extends BasePickerActivity implements Marker {
     }
 
     private void onSwitchCamera(View view) {
+        if (cameraProvider == null) return; // 相机没有打开
         changeCameraIcon.setSelected(!changeCameraIcon.isSelected());
         onCameraReady(cameraProvider);
     }
 
     private void onToggleFlash(View view) {
-        if (changeCameraIcon.isSelected()) return;
+        if (changeCameraIcon.isSelected() || camera == null) return;
         flashIcon.setSelected(!flashIcon.isSelected());
         camera.getCameraControl().enableTorch(flashIcon.isSelected());
         flashIcon.setImageResource(R.mipmap.ic_camera_flash_open);

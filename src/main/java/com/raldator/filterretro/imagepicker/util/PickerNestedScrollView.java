@@ -202,7 +202,7 @@ public class PickerNestedScrollView extends LinearLayout {
         headerLayout.setLayoutParams(layoutParams);
         // 通知滑动监听当前头部高度
         if (scrollListener != null)
-            ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+            ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(height);
     }
 
     public void settle(int direction) {

@@ -72,5 +72,10 @@ public class PickerRecycleView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             wapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wapperAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+        }
     };
 }

@@ -195,7 +195,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
 		params.height = animatedValue;
 		headerLayout.setLayoutParams(params);
-		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());
+		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(animatedValue);
 	}	
 	
 	public void onStateChanged(int state) {

@@ -229,7 +229,7 @@ public class PickerNestedScrollView extends LinearLayout {
         params.height = value;
         headerLayout.setLayoutParams(params);
         if (scrollListener != null) {
-            ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(headerLayout.getHeight());//滑动变化高度
+            ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(value);//滑动变化高度
         }
     }
 

@@ -42,6 +42,11 @@ public class PickerRecycleView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             wrapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrapperAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+        }
     };
 
 
