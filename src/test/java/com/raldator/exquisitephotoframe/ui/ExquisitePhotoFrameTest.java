@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -83,12 +82,7 @@ public class ExquisitePhotoFrameTest {
     public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
         ExquisitePhotoFrameActivity picker = open(); // 相册还是空的
         media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
-        Thread loader = new Thread(picker::loadPhotos); // 页面的后台加载
-        loader.start();
-        loader.join();
-        assertEquals(0, picker.adapter.getItemCount()); // 后台读完了，表格的列表还没动
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, picker.adapter.getItemCount());
+        DeviceMediaStore.loadsOnTheMainThread(picker::loadPhotos, () -> picker.adapter.getItemCount(), 1);
     }
 
     @Test

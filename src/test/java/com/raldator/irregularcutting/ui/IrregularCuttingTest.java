@@ -138,12 +138,7 @@ public class IrregularCuttingTest {
     public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
         IrregularCuttingActivity activity = open(); // 相册还是空的
         addPhotos();
-        Thread loader = new Thread(activity::loadMediaFolders); // 页面的后台加载
-        loader.start();
-        loader.join();
-        assertEquals(0, activity.photoAdapter.getItemCount()); // 后台读完了，表格的列表还没动
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.photoAdapter.getItemCount());
+        DeviceMediaStore.loadsOnTheMainThread(activity::loadMediaFolders, () -> activity.photoAdapter.getItemCount(), 3);
     }
 
     @Test

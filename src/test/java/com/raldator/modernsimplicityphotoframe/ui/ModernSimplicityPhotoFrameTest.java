@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -136,13 +135,8 @@ public class ModernSimplicityPhotoFrameTest {
     public void theGridsListChangesOnlyOnTheMainThread() throws Exception {
         ModernSimplicityPhotoFrameActivity picker = open(); // 相册还是空的
         media.addPhoto("DCIM/Camera", "red.png", Color.RED, 40, 30, 1000);
-        Thread loader = new Thread(() -> ReflectionHelpers.callInstanceMethod(picker, "loadMediaFolders")); // 页面的后台加载
-        loader.start();
-        loader.join();
         RecyclerView grid = picker.findViewById(R.id.rv_all_photo);
-        assertEquals(0, grid.getAdapter().getItemCount()); // 后台读完了，表格的列表还没动
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, grid.getAdapter().getItemCount());
+        DeviceMediaStore.loadsOnTheMainThread(() -> ReflectionHelpers.callInstanceMethod(picker, "loadMediaFolders"), () -> grid.getAdapter().getItemCount(), 1);
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 /**
  * 测试给出的设备部分：手机的媒体库。一张表登记照片和视频，_data 指向测试在外部存储里造出的真实文件；
@@ -153,6 +154,16 @@ public class DeviceMediaStore extends ContentProvider {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** 页面的后台加载在一个线程里跑完：表格的列表 rows 要到主线程跑过才变成 expected */
+    public static void loadsOnTheMainThread(Runnable load, IntSupplier rows, int expected) throws InterruptedException {
+        Thread loader = new Thread(load);
+        loader.start();
+        loader.join();
+        org.junit.Assert.assertEquals(0, rows.getAsInt()); // 后台读完了，表格的列表还没动
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(expected, rows.getAsInt());
     }
 
     public static int pixel(File file) {
