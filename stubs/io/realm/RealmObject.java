@@ -3,10 +3,8 @@
  */
 package io.realm;
 
-import app.photo.proxy.o_2;
-
 public abstract class RealmObject implements RealmModel {
-    public transient o_2 realm;
+    public transient Realm realm;
 
     public final void deleteFromRealm() {
         if (realm == null) throw new IllegalStateException("对象不在 Realm 里");

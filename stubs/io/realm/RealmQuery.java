@@ -1,6 +1,5 @@
 /*
- * 替身（stand-in）：Realm 的 RealmQuery，方法是本项目里的混淆名：a(字段, 值) = equalTo，i() = not，
- * a(字段, 值[]) = in，a(字段, Sort) = sort，d() = findAll，e() = findFirst。按字段名比较对象的公开字段。
+ * 替身（stand-in）：Realm 的 RealmQuery：equalTo、not、in、sort、findAll、findFirst，按字段名比较对象的公开字段。
  */
 package io.realm;
 
@@ -12,18 +11,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-import app.photo.proxy.b0;
-import app.photo.proxy.o_2;
-import app.photo.proxy.y;
-
 public class RealmQuery<E> {
-    public final o_2 realm;
+    public final Realm realm;
     public final Class<E> type;
     public final List<Predicate<Object>> conditions = new ArrayList<>();
     public boolean negateNext;
     public Comparator<Object> order;
 
-    public RealmQuery(o_2 realm, Class<E> type) {
+    public RealmQuery(Realm realm, Class<E> type) {
         this.realm = realm;
         this.type = type;
     }
@@ -43,28 +38,28 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> a(String fieldName, boolean value) {
+    public RealmQuery<E> equalTo(String fieldName, boolean value) {
         return where(o -> Objects.equals(value(o, fieldName), value));
     }
 
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         return where(o -> Objects.equals(value(o, fieldName), value));
     }
 
-    public RealmQuery<E> a(String fieldName, String[] values) {
+    public RealmQuery<E> in(String fieldName, String[] values) {
         List<String> list = Arrays.asList(values);
         return where(o -> list.contains(value(o, fieldName)));
     }
 
-    public RealmQuery<E> i() {
+    public RealmQuery<E> not() {
         negateNext = true;
         return this;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> a(String fieldName, b0 sort) {
+    public RealmQuery<E> sort(String fieldName, Sort sort) {
         Comparator<Object> byField = Comparator.comparing(o -> (Comparable) value(o, fieldName), Comparator.nullsFirst(Comparator.naturalOrder()));
-        order = sort == b0.DESCENDING ? byField.reversed() : byField;
+        order = sort == Sort.DESCENDING ? byField.reversed() : byField;
         return this;
     }
 
@@ -80,11 +75,11 @@ public class RealmQuery<E> {
         return result;
     }
 
-    public y<E> d() {
-        return new y<>(this);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(this);
     }
 
-    public E e() {
+    public E findFirst() {
         List<E> all = evaluate();
         return all.isEmpty() ? null : all.get(0);
     }

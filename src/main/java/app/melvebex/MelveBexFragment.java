@@ -49,13 +49,10 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import photo.picker.ViewUtils;
 
-import app.photo.proxy.b0;
-import app.photo.proxy.g_2;
-import app.photo.proxy.m_2;
-import app.photo.proxy.o_2;
-import app.photo.proxy.y;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -91,11 +88,11 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     public LoaderManager loaderManager;
     public AlbumLoaderHelper albumLoaderHelper;
     public PhotoGridAdapter photoAdapter;
-    public static o_2 realm;
+    public static Realm realm;
     public RecyclerView recyclerView;
     public AlbumListAdapter albumAdapter;
-    public y<PrPhotoInfo> privateResults;
-    public y<PhotoInfo> realmResults;
+    public RealmResults<PrPhotoInfo> privateResults;
+    public RealmResults<PhotoInfo> realmResults;
     public List<AlbumListData> albums = new ArrayList<>();
     public TextView retainOriginText;
     public TextView deleteOriginText;
@@ -127,11 +124,11 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         recyclerView = rootView.findViewById(R.id.rvContent);
         ViewUtils.applyTouchScale(createWhenEmptyLayout);
         ViewUtils.applyTouchScale(createWhenNotEmptyLayout);
-        realm = o_2.K();
-        realmResults = realm.b(PhotoInfo.class)
-                .a("isSecret", false)
-                .a("isBackup", false)
-                .a("fileTime", b0.DESCENDING).d();
+        realm = Realm.getDefaultInstance();
+        realmResults = realm.where(PhotoInfo.class)
+                .equalTo("isSecret", false)
+                .equalTo("isBackup", false)
+                .sort("fileTime", Sort.DESCENDING).findAll();
         // 检查存储的读写权限
         boolean allPermissionsGranted = true;
         for (String permission : storagePermissions) {
@@ -249,13 +246,13 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     public List<String> existingPaths = new ArrayList<>();
     public List<String> newPaths = new ArrayList<>();
     private void saveMediaToRealm(String fileId, String path, String fileName, long fileTime, String fileType) {
-        RealmQuery exists = realm.b(PhotoInfo.class)
-                        .a("isHide", false)
-                        .a("fileId", fileId)
-                        .a("isBackup", false)
-                        .a("isSecret", false);
+        RealmQuery exists = realm.where(PhotoInfo.class)
+                        .equalTo("isHide", false)
+                        .equalTo("fileId", fileId)
+                        .equalTo("isBackup", false)
+                        .equalTo("isSecret", false);
 
-        PhotoInfo photoInfo = (PhotoInfo) exists.e();
+        PhotoInfo photoInfo = (PhotoInfo) exists.findFirst();
         if (photoInfo != null) {
             existingPaths.add(photoInfo.realmGet$filePath());
         } else {
@@ -314,9 +311,9 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
             String parent = file.getParent();
             String parentDirectory = parent.substring(parent.lastIndexOf("/") + 1);
             photoInfo1.realmSet$parentDirectory(parentDirectory);
-            realm.a();
-            realm.a(photoInfo1, new g_2[0]);
-            realm.g();
+            realm.beginTransaction();
+            realm.copyToRealm(photoInfo1);
+            realm.commitTransaction();
             saveAlbumCategory(photoInfo1);
         }
 
@@ -327,17 +324,17 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         if (existingPaths.size() > 0) {
             String[] array1 = existingPaths.toArray(new String[existingPaths.size()]);
             String[] array2 = newPaths.toArray(new String[newPaths.size()]);
-            m_2 staleResults = realm.b(PhotoInfo.class)
-                    .a("isHide", false)
-                    .a("isSecret",false)
-                    .a("isBackup",false)
-                    .i()
-                    .a("filePath",array1)
-                    .i()
-                    .a("filePath",array2).d();
-            realm.a();
-            staleResults.a();
-            realm.g();
+            RealmResults staleResults = realm.where(PhotoInfo.class)
+                    .equalTo("isHide", false)
+                    .equalTo("isSecret",false)
+                    .equalTo("isBackup",false)
+                    .not()
+                    .in("filePath",array1)
+                    .not()
+                    .in("filePath",array2).findAll();
+            realm.beginTransaction();
+            staleResults.deleteAllFromRealm();
+            realm.commitTransaction();
         }
         Log.e("hideMainLoadingDialog", "hideMainLoadingDialog: ");
         if (loadingLayer != null && loadingLayer.isShow()) {
@@ -351,18 +348,18 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     private void saveAlbumCategory(PhotoInfo photoInfo1) {
         String name = photoInfo1.realmGet$parentDirectory();
         Log.i("sssss", "saveAlbumCategory: " + name);
-        AlbumCategory category = (AlbumCategory) realm.b(AlbumCategory.class)
-                .a("albumName", name)
-                .e();
+        AlbumCategory category = (AlbumCategory) realm.where(AlbumCategory.class)
+                .equalTo("albumName", name)
+                .findFirst();
         Log.i("sssss", "saveAlbumCategory: " + category);
         if (category == null) {
             Log.i("sssss", "saveAlbumCategory: " + category);
             AlbumCategory albumCategory = new AlbumCategory();
             albumCategory.realmSet$createTime(System.currentTimeMillis());
             albumCategory.realmSet$albumName(name);
-            realm.a();
-            realm.c(albumCategory);
-            realm.g();
+            realm.beginTransaction();
+            realm.insert(albumCategory);
+            realm.commitTransaction();
         }
 
     }
@@ -526,12 +523,12 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         deleteOriginPhotos = true;
         moveSelectedToSecret();
         for (PhotoInfo info : selectedPhotos) {
-            PhotoInfo photoInfo = (PhotoInfo) realm.b(PhotoInfo.class)
-                    .a("fileId", info.realmGet$fileId())
-                    .e();
-            realm.a();
+            PhotoInfo photoInfo = (PhotoInfo) realm.where(PhotoInfo.class)
+                    .equalTo("fileId", info.realmGet$fileId())
+                    .findFirst();
+            realm.beginTransaction();
             if (photoInfo != null) photoInfo.deleteFromRealm();
-            realm.g();
+            realm.commitTransaction();
         }
         dialog.dismiss();
         pickerLayer.dismiss();
@@ -583,18 +580,18 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         long timeF = System.currentTimeMillis();
         for (int i = 0; i < selectedPhotos.size(); i++) {
             prPhotoInfos.get(i).realmSet$createTime(timeF);
-            realm.a();
-            PhotoInfo photoInfo = (PhotoInfo) realm.b(PhotoInfo.class)
-                    .a("fileId",selectedPhotos.get(i).realmGet$fileId()).e();
+            realm.beginTransaction();
+            PhotoInfo photoInfo = (PhotoInfo) realm.where(PhotoInfo.class)
+                    .equalTo("fileId",selectedPhotos.get(i).realmGet$fileId()).findFirst();
             if (photoInfo != null){
                 photoInfo.realmSet$createTime(timeF);
             }
-            realm.g();
+            realm.commitTransaction();
         }
         prPhotoInfos.removeAll(failed); // 没复制进私密存储的不记进相册
-        realm.a();
-            realm.a(prPhotoInfos,new g_2[0]);
-        realm.g();
+        realm.beginTransaction();
+            realm.copyToRealm(prPhotoInfos);
+        realm.commitTransaction();
 
         Log.e("realmResults", "realmResults: " +realmResults.size());
         loadPrivatePhotos();
@@ -645,9 +642,9 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
     }
 
     public final void loadAlbumList() {
-        List<AlbumCategory> albumCategories = realm.a(
-                realm.b(AlbumCategory.class)
-                        .d());
+        List<AlbumCategory> albumCategories = realm.copyFromRealm(
+                realm.where(AlbumCategory.class)
+                        .findAll());
         AlbumCategory albumCategory = new AlbumCategory();
         albumCategory.realmSet$albumName(getString(R.string.all_photo));
         albumCategories.add(0, albumCategory);
@@ -660,9 +657,9 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
 
     public final void loadPrivatePhotos() {
 
-        privateResults = realm.b(PrPhotoInfo.class)
-                .a("isSecret", false)
-                .a("createTime", b0.DESCENDING).d();
+        privateResults = realm.where(PrPhotoInfo.class)
+                .equalTo("isSecret", false)
+                .sort("createTime", Sort.DESCENDING).findAll();
         Log.e("sa156sa", "realmResultNow: "+privateResults.size());
         if (privateResults.size() == 0){
             emptyLayout.setVisibility(View.VISIBLE);
@@ -741,21 +738,21 @@ public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelp
         photos.clear();
         RealmQuery<PhotoInfo> query;
         if (filter) {
-            query = realm.b(PhotoInfo.class)
-                    .a("fileTime", b0.DESCENDING)
-                    .a("isHide", false)
-                    .a("isSecret", false)
-                    .a("isBackup", false)
-                    .a("parentDirectory", albumName);
+            query = realm.where(PhotoInfo.class)
+                    .sort("fileTime", Sort.DESCENDING)
+                    .equalTo("isHide", false)
+                    .equalTo("isSecret", false)
+                    .equalTo("isBackup", false)
+                    .equalTo("parentDirectory", albumName);
         }else {
-            query = realm.b(PhotoInfo.class)
-                    .a("fileTime", b0.DESCENDING)
-                    .a("isHide", false)
-                    .a("isBackup",false)
-                    .a("isSecret", false);
+            query = realm.where(PhotoInfo.class)
+                    .sort("fileTime", Sort.DESCENDING)
+                    .equalTo("isHide", false)
+                    .equalTo("isBackup",false)
+                    .equalTo("isSecret", false);
         }
 
-        photos.addAll(realm.a(query.d()));
+        photos.addAll(realm.copyFromRealm(query.findAll()));
     }
 
     public void onMediaCursorReady(Cursor cursor) {

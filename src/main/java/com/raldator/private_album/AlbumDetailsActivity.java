@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.melvebex.GridSpacingDecoration;
-import app.photo.proxy.o_2;
+import io.realm.Realm;
 import photo.picker.ViewUtils;
 
 /**
  * 描述：一批私密照片。点一张选中，恢复到相册（放回原来的位置）或删除
  */
 public class AlbumDetailsActivity extends BFYBaseActivity {
-    public o_2 realm;
+    public Realm realm;
     public final List<String> paths = new ArrayList<>();
     public int selected = -1;
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
@@ -54,7 +54,7 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         ViewUtils.adjustHeightForStatusBar(this, findViewById(R.id.iv_screen));
-        realm = o_2.K();
+        realm = Realm.getDefaultInstance();
         paths.addAll(((AlbumListData) getIntent().getSerializableExtra("album_details")).getPathList());
         RecyclerView photos = findViewById(R.id.rv_photos);
         photos.setLayoutManager(new GridLayoutManager(this, 3));
@@ -95,7 +95,7 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
     /** 恢复：原图已不在时复制回原来的位置并登记进媒体库；两种都删掉私密的那份和它的记录。没有记录（不知原来的位置）时恢复不了，私密的那份留着 */
     public void remove(boolean restore) {
         String path = paths.get(selected);
-        PrPhotoInfo photo = realm.b(PrPhotoInfo.class).a("filePath", path).e();
+        PrPhotoInfo photo = realm.where(PrPhotoInfo.class).equalTo("filePath", path).findFirst();
         if (restore && photo == null) {
             Toast.makeText(this, R.string.restore_failed_private_album, Toast.LENGTH_SHORT).show();
             return;
@@ -119,9 +119,9 @@ public class AlbumDetailsActivity extends BFYBaseActivity {
         }
         new File(path).delete();
         if (photo != null) {
-            realm.a();
+            realm.beginTransaction();
             photo.deleteFromRealm();
-            realm.g();
+            realm.commitTransaction();
         }
         paths.remove(selected);
         selected = -1;

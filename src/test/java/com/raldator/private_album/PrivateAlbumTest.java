@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.melvebex.MelveBexFragment;
-import app.photo.proxy.o_2;
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateAlbumTest {
@@ -169,7 +169,7 @@ public class PrivateAlbumTest {
         assertEquals(3, fragment.realmResults.size());
         assertEquals("blue.png", fragment.realmResults.get(0).realmGet$fileName()); // 新的在前
         assertEquals("Screenshots", fragment.realmResults.get(0).realmGet$parentDirectory());
-        assertEquals(2, o_2.K().b(AlbumCategory.class).d().size());
+        assertEquals(2, Realm.getDefaultInstance().where(AlbumCategory.class).findAll().size());
         assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
     }
 
@@ -200,7 +200,7 @@ public class PrivateAlbumTest {
         MelveBexFragment fragment = openAlbum();
         add(fragment, "Camera", true, 0); // Camera 目录里新的那张：green
         assertFalse(green.exists());
-        List<PrPhotoInfo> hidden = o_2.K().b(PrPhotoInfo.class).d();
+        List<PrPhotoInfo> hidden = Realm.getDefaultInstance().where(PrPhotoInfo.class).findAll();
         assertEquals(1, hidden.size());
         File secret = new File(hidden.get(0).realmGet$filePath());
         assertTrue(secret.exists());
@@ -209,7 +209,7 @@ public class PrivateAlbumTest {
         try (Cursor rows = fragment.requireContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null)) {
             assertEquals(2, rows.getCount()); // 相册少了删掉的那张
         }
-        assertEquals(2, o_2.K().b(PhotoInfo.class).d().size());
+        assertEquals(2, Realm.getDefaultInstance().where(PhotoInfo.class).findAll().size());
 
         Thread.sleep(5); // 两批的加入时间不同
         add(fragment, null, false, 0); // 全部照片里的第一张：blue，保留原图
@@ -259,15 +259,15 @@ public class PrivateAlbumTest {
         assertTrue(activity.isFinishing()); // 这批空了
 
         activity = details(fragment, 1); // 列表回来时不刷新：第二行仍是保留原图的那批
-        File kept = new File(o_2.K().b(PrPhotoInfo.class).a("filePath", activity.paths.get(0)).e().realmGet$originalPath());
+        File kept = new File(Realm.getDefaultInstance().where(PrPhotoInfo.class).equalTo("filePath", activity.paths.get(0)).findFirst().realmGet$originalPath());
         tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
         tap(activity.findViewById(R.id.tv_restore));
         assertEquals(1, mimeTypes(activity, kept).length); // 原图还在：不再登记
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
-        PrPhotoInfo left = o_2.K().b(PrPhotoInfo.class).d().get(0);
+        PrPhotoInfo left = Realm.getDefaultInstance().where(PrPhotoInfo.class).findAll().get(0);
         tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
         tap(activity.findViewById(R.id.tv_delete));
-        assertEquals(0, o_2.K().b(PrPhotoInfo.class).d().size());
+        assertEquals(0, Realm.getDefaultInstance().where(PrPhotoInfo.class).findAll().size());
         assertFalse(new File(left.realmGet$filePath()).exists());
         assertTrue(activity.isFinishing());
 
@@ -286,10 +286,10 @@ public class PrivateAlbumTest {
         add(fragment, "Screenshots", true, 0);
         AlbumDetailsActivity activity = details(fragment, 0);
         File secret = new File(activity.paths.get(0));
-        o_2 realm = o_2.K();
-        realm.a();
-        realm.b(PrPhotoInfo.class).e().deleteFromRealm();
-        realm.g();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(PrPhotoInfo.class).findFirst().deleteFromRealm();
+        realm.commitTransaction();
         tap(holder(activity.findViewById(R.id.rv_photos), 0).itemView);
         tap(activity.findViewById(R.id.tv_restore));
         assertTrue(secret.exists());

@@ -1,10 +1,10 @@
 package com.raldator.private_album.bean;
 
-import app.photo.proxy.e0;
 import io.realm.RealmObject;
+import io.realm.com_raldator_private_album_bean_AlbumCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class AlbumCategory extends RealmObject implements e0 {
+public class AlbumCategory extends RealmObject implements com_raldator_private_album_bean_AlbumCategoryRealmProxyInterface {
 
     public String albumName;
     public long createTime;

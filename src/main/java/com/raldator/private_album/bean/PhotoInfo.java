@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.blankj.utilcode.util.StringUtils;
 
-import app.photo.proxy.f0;
 import io.realm.RealmObject;
+import io.realm.com_raldator_private_album_bean_PhotoInfoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class PhotoInfo extends RealmObject implements Parcelable, f0 {
+public class PhotoInfo extends RealmObject implements Parcelable, com_raldator_private_album_bean_PhotoInfoRealmProxyInterface {
 
     public String fileId;
     public String filePath;

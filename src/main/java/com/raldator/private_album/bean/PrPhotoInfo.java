@@ -1,10 +1,10 @@
 package com.raldator.private_album.bean;
 
-import app.photo.proxy.h0;
 import io.realm.RealmObject;
+import io.realm.com_raldator_private_album_bean_PrPhotoInfoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class PrPhotoInfo extends RealmObject implements h0 {
+public class PrPhotoInfo extends RealmObject implements com_raldator_private_album_bean_PrPhotoInfoRealmProxyInterface {
     public String fileId;
     public String filePath;
     public String fileName;  //原名称

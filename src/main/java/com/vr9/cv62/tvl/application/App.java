@@ -11,8 +11,8 @@ import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.SplashActivity;
 
-import app.photo.proxy.o_2;
 import g.s.a.a.main.AppUtils;
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
@@ -34,8 +34,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // 工具库 utilcode（清单里没有它自启动的 Provider）
         Utils.init(this);
         // 加密相册的数据（Realm，模块 MelveBexModule）
-        o_2.init(this);
-        o_2.setDefaultConfiguration(new RealmConfiguration.Builder().modules(new MelveBexModule()).build());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().modules(new MelveBexModule()).build());
         // 第一次启动的是新用户
         PreferenceUtil.put("newUser", PreferenceUtil.getBoolean("firstStart", true));
         PreferenceUtil.put("firstStart", false);

@@ -1,10 +1,8 @@
 /*
- * 替身（stand-in）：Realm（本项目里的混淆名 o_2）。Realm 只有 Android 的原生库，JVM 上换成这份内存里的数据：
- * 每个默认配置一份，按类分表。方法是项目里的混淆名：K() = getDefaultInstance，b(类) = where，
- * a() = beginTransaction，g() = commitTransaction，a(对象, 标志) = copyToRealm，c(对象) = insert，
- * a(结果) = copyFromRealm。写操作要在事务里，和 Realm 一样。
+ * 替身（stand-in）：Realm。Realm 只有 Android 的原生库，JVM 上换成这份内存里的数据：
+ * 每个默认配置一份，按类分表。写操作要在事务里，和 Realm 一样。
  */
-package app.photo.proxy;
+package io.realm;
 
 import android.content.Context;
 
@@ -15,12 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.RealmConfiguration;
-import io.realm.RealmModel;
-import io.realm.RealmObject;
-import io.realm.RealmQuery;
-
-public class o_2 {
+public class Realm {
     public static Context context;
     public static RealmConfiguration defaultConfiguration;
     public static final Map<RealmConfiguration, Store> stores = new HashMap<>();
@@ -34,22 +27,22 @@ public class o_2 {
     public final Store store;
     public boolean closed;
 
-    public o_2(Store store) {
+    public Realm(Store store) {
         this.store = store;
     }
 
     public static void init(Context context) {
-        o_2.context = context.getApplicationContext();
+        Realm.context = context.getApplicationContext();
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized o_2 K() {
+    public static synchronized Realm getDefaultInstance() {
         if (context == null) throw new IllegalStateException("先调用 Realm.init(context)");
         if (defaultConfiguration == null) throw new IllegalStateException("没有默认的 RealmConfiguration");
-        return new o_2(stores.computeIfAbsent(defaultConfiguration, c -> new Store()));
+        return new Realm(stores.computeIfAbsent(defaultConfiguration, c -> new Store()));
     }
 
     public List<RealmObject> table(Class<?> type) {
@@ -57,15 +50,15 @@ public class o_2 {
         return store.tables.computeIfAbsent(type, t -> new ArrayList<>());
     }
 
-    public <E> RealmQuery<E> b(Class<E> type) {
+    public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(this, type);
     }
 
-    public void a() {
+    public void beginTransaction() {
         store.inTransaction = true;
     }
 
-    public void g() {
+    public void commitTransaction() {
         store.inTransaction = false;
     }
 
@@ -91,7 +84,7 @@ public class o_2 {
         }
     }
 
-    public <E extends RealmModel> E a(E object, g_2... flags) {
+    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
         checkInTransaction();
         E stored = copy(object);
         ((RealmObject) stored).realm = this;
@@ -99,17 +92,17 @@ public class o_2 {
         return stored;
     }
 
-    public <E extends RealmModel> List<E> a(Iterable<E> objects, g_2... flags) {
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
         List<E> stored = new ArrayList<>();
-        for (E object : objects) stored.add(a(object, flags));
+        for (E object : objects) stored.add(copyToRealm(object, flags));
         return stored;
     }
 
-    public void c(RealmModel object) {
-        a(object);
+    public void insert(RealmModel object) {
+        copyToRealm(object);
     }
 
-    public <E> List<E> a(Iterable<E> results) {
+    public <E> List<E> copyFromRealm(Iterable<E> results) {
         List<E> copies = new ArrayList<>();
         for (E e : results) copies.add(copy(e));
         return copies;

@@ -1,11 +1,11 @@
 /*
- * 替身（stand-in）：Realm 为 PrPhotoInfo 生成的 …_PrPhotoInfoRealmProxyInterface（本项目里的混淆名 h0）。
- * Realm 只有 Android 的原生库，JVM 上换成内存里的替身；这个接口只列出 PrPhotoInfo 的读写方法。
+ * 替身（stand-in）：Realm 为 PhotoInfo 生成的 com_raldator_private_album_bean_PhotoInfoRealmProxyInterface。
+ * Realm 只有 Android 的原生库，JVM 上换成内存里的替身；这个接口只列出 PhotoInfo 的读写方法。
  */
-package app.photo.proxy;
+package io.realm;
 
-public interface h0 {
-    Long realmGet$createTime();
+public interface com_raldator_private_album_bean_PhotoInfoRealmProxyInterface {
+    long realmGet$createTime();
     String realmGet$day();
     String realmGet$fileDes();
     String realmGet$fileId();
@@ -29,7 +29,7 @@ public interface h0 {
     String realmGet$type();
     String realmGet$week();
     String realmGet$year();
-    void realmSet$createTime(Long createTime);
+    void realmSet$createTime(long createTime);
     void realmSet$day(String day);
     void realmSet$fileDes(String fileDes);
     void realmSet$fileId(String fileId);

@@ -1,10 +1,10 @@
 /*
- * 替身（stand-in）：Realm 为 AlbumCategory 生成的 …_AlbumCategoryRealmProxyInterface（本项目里的混淆名 e0）。
+ * 替身（stand-in）：Realm 为 AlbumCategory 生成的 com_raldator_private_album_bean_AlbumCategoryRealmProxyInterface。
  * Realm 只有 Android 的原生库，JVM 上换成内存里的替身；这个接口只列出 AlbumCategory 的读写方法。
  */
-package app.photo.proxy;
+package io.realm;
 
-public interface e0 {
+public interface com_raldator_private_album_bean_AlbumCategoryRealmProxyInterface {
     String realmGet$albumName();
     long realmGet$createTime();
     void realmSet$albumName(String albumName);
