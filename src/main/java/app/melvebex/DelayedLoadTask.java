@@ -4,9 +4,9 @@ import androidx.loader.app.LoaderManager;
 
 /** 加载框出现后开始查媒体库：加载器 1 查出各目录 */
 public class DelayedLoadTask implements Runnable {
-    public final MelveBexFragment fragment;
+    public final PrivateAlbumFragment fragment;
 
-    public DelayedLoadTask(MelveBexFragment fragment) {
+    public DelayedLoadTask(PrivateAlbumFragment fragment) {
         this.fragment = fragment;
     }
 

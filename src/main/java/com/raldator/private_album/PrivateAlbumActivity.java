@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.melvebex.MelveBexFragment;
+import app.melvebex.PrivateAlbumFragment;
 
 /**
- * 描述：加密相册的页面，里面放 MelveBexFragment
+ * 描述：加密相册的页面，里面放 PrivateAlbumFragment
  */
 public class PrivateAlbumActivity extends BFYBaseActivity {
     @Override
@@ -26,7 +26,7 @@ public class PrivateAlbumActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new MelveBexFragment()).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new PrivateAlbumFragment()).commitNow();
         }
     }
 }

@@ -43,7 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import app.melvebex.MelveBexFragment;
+import app.melvebex.PrivateAlbumFragment;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,9 +114,9 @@ public class PrivateAlbumTest {
     }
 
     // 解锁后的相册页：加载框过 500ms 开始读媒体库，读完建好索引
-    public MelveBexFragment openAlbum() throws Exception {
+    public PrivateAlbumFragment openAlbum() throws Exception {
         PrivateAlbumActivity album = Robolectric.buildActivity(PrivateAlbumActivity.class).setup().get();
-        MelveBexFragment fragment = (MelveBexFragment) album.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        PrivateAlbumFragment fragment = (PrivateAlbumFragment) album.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         DeviceMediaStore.waitFor(() -> fragment.loadingLayer != null && !fragment.loadingLayer.isShow());
         return fragment;
@@ -130,7 +130,7 @@ public class PrivateAlbumTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             ActivityController<PrivateAlbumActivity> album = Robolectric.buildActivity(PrivateAlbumActivity.class).setup();
-            MelveBexFragment fragment = (MelveBexFragment) album.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            PrivateAlbumFragment fragment = (PrivateAlbumFragment) album.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             while (!fragment.mediaLoadStarted) { // 主线程一件件跑，导入线程一开始就离开
                 if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
@@ -148,7 +148,7 @@ public class PrivateAlbumTest {
     @Test
     public void modifyAsksForTheOldPasswordFirst() throws Exception {
         PreferenceUtil.put(PasswordActivity.PASSWORD, "1234");
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         fragment.modifyPasswordView.performClick();
         Intent modify = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, modify).setup().get();
@@ -165,7 +165,7 @@ public class PrivateAlbumTest {
 
     @Test
     public void galleryPhotosAreIndexed() throws Exception {
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         assertEquals(3, fragment.realmResults.size());
         assertEquals("blue.png", fragment.realmResults.get(0).realmGet$fileName()); // 新的在前
         assertEquals("Screenshots", fragment.realmResults.get(0).realmGet$parentDirectory());
@@ -174,7 +174,7 @@ public class PrivateAlbumTest {
     }
 
     // 打开选照片的底部弹层，按目录筛，点选 cells，选保留或删除原图
-    public void add(MelveBexFragment fragment, String folder, boolean deleteOrigin, int... cells) {
+    public void add(PrivateAlbumFragment fragment, String folder, boolean deleteOrigin, int... cells) {
         Activity activity = fragment.requireActivity();
         tap(fragment.emptyLayout.getVisibility() == View.VISIBLE ? fragment.createWhenEmptyLayout : fragment.createWhenNotEmptyLayout);
         if (folder != null) {
@@ -197,7 +197,7 @@ public class PrivateAlbumTest {
 
     @Test
     public void addingMovesPhotosIntoPrivateStorage() throws Exception {
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         add(fragment, "Camera", true, 0); // Camera 目录里新的那张：green
         assertFalse(green.exists());
         List<PrPhotoInfo> hidden = Realm.getDefaultInstance().where(PrPhotoInfo.class).findAll();
@@ -221,14 +221,14 @@ public class PrivateAlbumTest {
 
     @Test
     public void pickingNothingIsRefused() throws Exception {
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         tap(fragment.createWhenEmptyLayout);
         tap(fragment.requireActivity().findViewById(R.id.tvAdd));
         View toast = ShadowToast.getLatestToast().getView(); // utilcode 的 Toast 用自己的视图
         assertEquals("请先选择照片", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
     }
 
-    public AlbumDetailsActivity details(MelveBexFragment fragment, int batch) {
+    public AlbumDetailsActivity details(PrivateAlbumFragment fragment, int batch) {
         tap(holder(fragment.recyclerView, batch).itemView);
         return Robolectric.buildActivity(AlbumDetailsActivity.class, shadowOf(fragment.requireActivity()).getNextStartedActivity()).setup().get();
     }
@@ -244,7 +244,7 @@ public class PrivateAlbumTest {
 
     @Test
     public void detailsRestoreAndDelete() throws Exception {
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         add(fragment, "Camera", false, 0, 1); // green、red 一批，保留原图
         Thread.sleep(5); // 两批的加入时间不同
         add(fragment, "Screenshots", true, 0); // blue，删原图
@@ -282,7 +282,7 @@ public class PrivateAlbumTest {
     // 记录已不在的私密照片：恢复不了，私密的那份留着
     @Test
     public void restoreWithoutItsRecordKeepsThePhoto() throws Exception {
-        MelveBexFragment fragment = openAlbum();
+        PrivateAlbumFragment fragment = openAlbum();
         add(fragment, "Screenshots", true, 0);
         AlbumDetailsActivity activity = details(fragment, 0);
         File secret = new File(activity.paths.get(0));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
-import com.raldator.private_album.bean.MelveBexModule;
+import com.raldator.private_album.bean.PrivateAlbumModule;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.SplashActivity;
@@ -33,9 +33,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         BFYConfig.init(this);
         // 工具库 utilcode（清单里没有它自启动的 Provider）
         Utils.init(this);
-        // 加密相册的数据（Realm，模块 MelveBexModule）
+        // 加密相册的数据（Realm，模块 PrivateAlbumModule）
         Realm.init(this);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().modules(new MelveBexModule()).build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().modules(new PrivateAlbumModule()).build());
         // 第一次启动的是新用户
         PreferenceUtil.put("newUser", PreferenceUtil.getBoolean("firstStart", true));
         PreferenceUtil.put("firstStart", false);

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseMelveBexConstraintLayout extends ConstraintLayout {
-    public BaseMelveBexConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+public abstract class PrivateAlbumBaseConstraintLayout extends ConstraintLayout {
+    public PrivateAlbumBaseConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(getLayout(), this);
         ButterKnife.bind(this);

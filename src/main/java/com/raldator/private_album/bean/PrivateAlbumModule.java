@@ -3,5 +3,5 @@ package com.raldator.private_album.bean;
 import io.realm.annotations.RealmModule;
 
 @RealmModule(library = true, allClasses = true)
-public class MelveBexModule {
+public class PrivateAlbumModule {
 }

@@ -70,7 +70,7 @@ import per.goweii.anylayer.LayerManager;
 /**
  * 私密相册主界面：按加入时间分组列出私密照片，并可从系统相册中选择照片加入私密相册。
  */
-public class MelveBexFragment extends BFYBaseFragment implements AlbumLoaderHelper.Callback,
+public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoaderHelper.Callback,
         LoaderManager.LoaderCallbacks<Cursor>{
     public View rootView;
     public ConstraintLayout emptyLayout;
