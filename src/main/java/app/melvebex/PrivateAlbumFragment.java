@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -143,7 +144,7 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
             Log.e("asfasf", "open");
             Log.e("09120913","showMainLoadingDialog1");
             showLoadingDialog();
-           new android.os.Handler().postDelayed(new DelayedLoadTask(this), 500);
+           new Handler().postDelayed(new DelayedLoadTask(this), 500);
         } else {
             ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
         }
@@ -178,7 +179,6 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
         Log.i("09120912", "realmResults: " + realmResults.size());
         Log.i("09120912", "hasCalled: " + mediaLoadStarted );
         if (cursor.getCount() != realmResults.size() && !mediaLoadStarted) {
-            int totalCursor = cursor.getCount();
             Log.e("09120913","showMainLoadingDialog2");
             showLoadingDialog();
             mediaLoadStarted = true;
@@ -246,32 +246,32 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
     public List<String> existingPaths = new ArrayList<>();
     public List<String> newPaths = new ArrayList<>();
     private void saveMediaToRealm(String fileId, String path, String fileName, long fileTime, String fileType) {
-        RealmQuery exists = realm.where(PhotoInfo.class)
+        RealmQuery<PhotoInfo> exists = realm.where(PhotoInfo.class)
                         .equalTo("isHide", false)
                         .equalTo("fileId", fileId)
                         .equalTo("isBackup", false)
                         .equalTo("isSecret", false);
 
-        PhotoInfo photoInfo = (PhotoInfo) exists.findFirst();
+        PhotoInfo photoInfo = exists.findFirst();
         if (photoInfo != null) {
             existingPaths.add(photoInfo.realmGet$filePath());
         } else {
-            PhotoInfo photoInfo1 = new PhotoInfo();
-            photoInfo1.realmSet$fileId(fileId);
-            photoInfo1.realmSet$filePath(path);
-            photoInfo1.realmSet$originalPath(path);
-            photoInfo1.realmSet$fileName(fileName);
-            photoInfo1.realmSet$fileDes("");
-            photoInfo1.realmSet$fileTime(fileTime);
-            photoInfo1.realmSet$fileType(fileType);
+            PhotoInfo newPhotoInfo = new PhotoInfo();
+            newPhotoInfo.realmSet$fileId(fileId);
+            newPhotoInfo.realmSet$filePath(path);
+            newPhotoInfo.realmSet$originalPath(path);
+            newPhotoInfo.realmSet$fileName(fileName);
+            newPhotoInfo.realmSet$fileDes("");
+            newPhotoInfo.realmSet$fileTime(fileTime);
+            newPhotoInfo.realmSet$fileType(fileType);
             String fileTimeStr = TimeUtils.millis2String(fileTime, "yyyy年MM月dd日");
-            photoInfo1.realmSet$fileTimeStr(fileTimeStr);//时间戳转换为类似2020年03月16日
+            newPhotoInfo.realmSet$fileTimeStr(fileTimeStr);//时间戳转换为类似2020年03月16日
             String year = TimeUtils.millis2String(fileTime, "yyyy");
-            photoInfo1.realmSet$year(year);
+            newPhotoInfo.realmSet$year(year);
             String month = TimeUtils.millis2String(fileTime, "MM");
-            photoInfo1.realmSet$month(month);
+            newPhotoInfo.realmSet$month(month);
             String day = TimeUtils.millis2String(fileTime, "dd");
-            photoInfo1.realmSet$day(day);
+            newPhotoInfo.realmSet$day(day);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(fileTime));
             String week = "";
@@ -299,7 +299,7 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
                     break;
 
             }
-            photoInfo1.realmSet$week(week);
+            newPhotoInfo.realmSet$week(week);
             File file = new File(path);
             if (TextUtils.isEmpty(fileName)) {
                 return;
@@ -310,11 +310,11 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
             newPaths.add(path);
             String parent = file.getParent();
             String parentDirectory = parent.substring(parent.lastIndexOf("/") + 1);
-            photoInfo1.realmSet$parentDirectory(parentDirectory);
+            newPhotoInfo.realmSet$parentDirectory(parentDirectory);
             realm.beginTransaction();
-            realm.copyToRealm(photoInfo1);
+            realm.copyToRealm(newPhotoInfo);
             realm.commitTransaction();
-            saveAlbumCategory(photoInfo1);
+            saveAlbumCategory(newPhotoInfo);
         }
 
     }
@@ -322,16 +322,16 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
     private void commitPendingImports() {
         //防止重复导入
         if (existingPaths.size() > 0) {
-            String[] array1 = existingPaths.toArray(new String[existingPaths.size()]);
-            String[] array2 = newPaths.toArray(new String[newPaths.size()]);
-            RealmResults staleResults = realm.where(PhotoInfo.class)
+            String[] existingPathArray = existingPaths.toArray(new String[existingPaths.size()]);
+            String[] newPathArray = newPaths.toArray(new String[newPaths.size()]);
+            RealmResults<PhotoInfo> staleResults = realm.where(PhotoInfo.class)
                     .equalTo("isHide", false)
                     .equalTo("isSecret",false)
                     .equalTo("isBackup",false)
                     .not()
-                    .in("filePath",array1)
+                    .in("filePath",existingPathArray)
                     .not()
-                    .in("filePath",array2).findAll();
+                    .in("filePath",newPathArray).findAll();
             realm.beginTransaction();
             staleResults.deleteAllFromRealm();
             realm.commitTransaction();
@@ -345,10 +345,10 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
     }
 
     //照片所在目录还没有相册分类时保存一个
-    private void saveAlbumCategory(PhotoInfo photoInfo1) {
-        String name = photoInfo1.realmGet$parentDirectory();
+    private void saveAlbumCategory(PhotoInfo photoInfo) {
+        String name = photoInfo.realmGet$parentDirectory();
         Log.i("sssss", "saveAlbumCategory: " + name);
-        AlbumCategory category = (AlbumCategory) realm.where(AlbumCategory.class)
+        AlbumCategory category = realm.where(AlbumCategory.class)
                 .equalTo("albumName", name)
                 .findFirst();
         Log.i("sssss", "saveAlbumCategory: " + category);
@@ -523,7 +523,7 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
         deleteOriginPhotos = true;
         moveSelectedToSecret();
         for (PhotoInfo info : selectedPhotos) {
-            PhotoInfo photoInfo = (PhotoInfo) realm.where(PhotoInfo.class)
+            PhotoInfo photoInfo = realm.where(PhotoInfo.class)
                     .equalTo("fileId", info.realmGet$fileId())
                     .findFirst();
             realm.beginTransaction();
@@ -577,14 +577,14 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
             }
             Log.e("afdasfasf3", prPhotoInfos.get(0).realmGet$filePath());
         }
-        long timeF = System.currentTimeMillis();
+        long createTime = System.currentTimeMillis();
         for (int i = 0; i < selectedPhotos.size(); i++) {
-            prPhotoInfos.get(i).realmSet$createTime(timeF);
+            prPhotoInfos.get(i).realmSet$createTime(createTime);
             realm.beginTransaction();
-            PhotoInfo photoInfo = (PhotoInfo) realm.where(PhotoInfo.class)
+            PhotoInfo photoInfo = realm.where(PhotoInfo.class)
                     .equalTo("fileId",selectedPhotos.get(i).realmGet$fileId()).findFirst();
             if (photoInfo != null){
-                photoInfo.realmSet$createTime(timeF);
+                photoInfo.realmSet$createTime(createTime);
             }
             realm.commitTransaction();
         }
@@ -610,11 +610,11 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
 
 
     private void bindPickerLayer(AnyLayer pickerLayer) {
-        TextView selectCountView = (TextView) pickerLayer.getView(R.id.tvSelectPhotoCount);
+        TextView selectCountView = pickerLayer.getView(R.id.tvSelectPhotoCount);
         selectCountView.setVisibility(View.GONE);
-        filterTitleView = (TextView) pickerLayer.getView(R.id.tvFilterTitle);
+        filterTitleView = pickerLayer.getView(R.id.tvFilterTitle);
         filterTitleView.setText(currentAlbumName == null ? getString(R.string.all_photo) : currentAlbumName);
-        addToAlbumView = (TextView) pickerLayer.getView(R.id.tvAddTo);
+        addToAlbumView = pickerLayer.getView(R.id.tvAddTo);
         addToAlbumView.setText(String.format(getString(R.string.add_photo_to_secret), "0"));
         tagView = pickerLayer.getView(R.id.viewTag);
 
@@ -627,8 +627,8 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean type = TextUtils.isEmpty(photos.get(position).realmGet$type());
-                return type ? 1 : 3;
+                boolean noType = TextUtils.isEmpty(photos.get(position).realmGet$type());
+                return noType ? 1 : 3;
             }
         });
         LinearLayout lnEmpty = pickerLayer.getView(R.id.lnEmpty);
@@ -651,7 +651,7 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
         if (albumPicker == null) albumPicker = new AlbumPickerView(requireActivity());
         RecyclerView recyclerView = albumPicker.findViewById(R.id.rvContent);
         recyclerView.setAdapter(new FolderAdapter(albumCategories, this::onAlbumSelected));
-        albumPicker.setBackgroundColor(0);
+        albumPicker.setBackgroundColor(Color.TRANSPARENT);
         albumPicker.showPopupWindow(tagView);
     }
 
@@ -670,24 +670,24 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
         }
         albums.clear();
         for (PrPhotoInfo info:privateResults){
-            long txt = info.realmGet$createTime();
-            boolean status = false;
-            int t= 0;
+            long createTime = info.realmGet$createTime();
+            boolean found = false;
+            int index = 0;
             for (AlbumListData data:albums){
-                if (txt == data.getTime()){
-                    status = true;
+                if (createTime == data.getTime()){
+                    found = true;
                     break;
                 }
-                t++;
+                index++;
             }
-            if (status){
-                AlbumListData data = albums.get(t);
+            if (found){
+                AlbumListData data = albums.get(index);
                 List<String> paths = data.getPathList();
                 paths.add(info.realmGet$filePath());
                 data.setPathList(paths);
             }else {
                 AlbumListData albumListData = new AlbumListData();
-                albumListData.setTime(txt);
+                albumListData.setTime(createTime);
                 ArrayList<String> stringPath = new ArrayList<>();
                 stringPath.add(info.realmGet$filePath());
                 albumListData.setPathList(stringPath);
@@ -695,13 +695,10 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
             }
         }
         
-         Collections.sort(albums, new Comparator() {
+         Collections.sort(albums, new Comparator<AlbumListData>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    AlbumListData data1 = (AlbumListData) o1;
-                    AlbumListData data2 = (AlbumListData) o2;
-                    int i = (int) (data2.getTime() / 100000000L - data1.getTime() / 100000000L);
-                    return i;
+                public int compare(AlbumListData data1, AlbumListData data2) {
+                    return (int) (data2.getTime() / 100000000L - data1.getTime() / 100000000L);
                 }
             });
 
@@ -770,7 +767,6 @@ public class PrivateAlbumFragment extends BFYBaseFragment implements AlbumLoader
     private void initAlbumLoader(Cursor cursor) {
         cursor.moveToPosition(0);
         ImageFolder allMediaFolder = ImageFolder.valueOf(cursor);
-        AlbumLoaderHelper albumLoaderHelper = this.albumLoaderHelper;
         if (albumLoaderHelper != null) {
             LoaderManager oldLoaderManager = albumLoaderHelper.loaderManager;
             if (oldLoaderManager != null) {

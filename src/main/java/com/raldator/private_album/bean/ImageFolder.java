@@ -23,8 +23,7 @@ public class ImageFolder implements Parcelable {
         if (uri == null) {
             uri = "";
         }
-        ImageFolder imageFolder = new ImageFolder(cursor.getString(cursor.getColumnIndex("bucket_id")), Uri.parse(uri), cursor.getString(cursor.getColumnIndex("bucket_display_name")), cursor.getLong(cursor.getColumnIndex("count")));
-        return imageFolder;
+        return new ImageFolder(cursor.getString(cursor.getColumnIndex("bucket_id")), Uri.parse(uri), cursor.getString(cursor.getColumnIndex("bucket_display_name")), cursor.getLong(cursor.getColumnIndex("count")));
     }
 
     public boolean isAll() {

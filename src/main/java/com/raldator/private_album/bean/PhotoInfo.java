@@ -51,9 +51,9 @@ public class PhotoInfo extends RealmObject implements Parcelable, com_raldator_p
     public long createTime;
 
     private boolean equalsStr(String a, String b) {
-        boolean aEmpty = StringUtils.isEmpty((CharSequence) a);
+        boolean aEmpty = StringUtils.isEmpty(a);
 
-        if (aEmpty && StringUtils.isEmpty((CharSequence) b)) {
+        if (aEmpty && StringUtils.isEmpty(b)) {
             return true;
         }
 

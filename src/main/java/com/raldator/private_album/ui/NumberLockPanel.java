@@ -98,11 +98,9 @@ public class NumberLockPanel extends ViewGroup implements View.OnClickListener {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        int elementIndex;
         for (int i = 0; i < getChildCount(); i++) {
-            elementIndex = i;
-            int rowIndexStart = (elementIndex / 3);
-            int columnIndexStart = (elementIndex % 3);
+            int rowIndexStart = (i / 3);
+            int columnIndexStart = (i % 3);
             int left = getPaddingLeft() + columnIndexStart * keySize * 2 + horizontalGap * columnIndexStart;
             int top = getPaddingTop() + rowIndexStart * keySize * 2 + verticalGap * rowIndexStart;
             int right = left + keySize * 2;
