@@ -147,8 +147,7 @@ public class AppUtils {
                     float nx = dstW * 1.0f;
                     float ny = dstH * 1.0f;
                     matrix.postScale(nx / ox, ny / oy);
-                    Bitmap s = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    return s;
+                    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 }
             }
             bitmap = Bitmap.createBitmap(dstW, dstH, Bitmap.Config.ARGB_8888);
@@ -179,9 +178,9 @@ public class AppUtils {
         return !(bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0);
     }
 
-    public static void showDeleteDialog(BFYBaseActivity mActivity, View view, String fileName, ConfirmListener confirmListener) {
+    public static void showDeleteDialog(BFYBaseActivity activity, View view, String title, ConfirmListener confirmListener) {
         //删除弹窗
-        AnyLayer.with(mActivity)
+        AnyLayer.with(activity)
                 .contentView(R.layout.dialog_del)
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(false)
@@ -190,10 +189,10 @@ public class AppUtils {
                 .contentAnim(new AlphaLayerAnim())
                 .bindData(layer -> {
                     ImageView iv = layer.getView(R.id.iv_bottom);
-                    Glide.with(mActivity).load(ImageUtils.view2Bitmap(view)).into(iv);
+                    Glide.with(activity).load(ImageUtils.view2Bitmap(view)).into(iv);
 
                     TextView text = layer.getView(R.id.tv_title);
-                    text.setText(fileName);
+                    text.setText(title);
                 })
                 .onClickToDismiss(R.id.tv_cancle)
                 .onClickToDismiss(R.id.tv_sure, (layer, v) -> {

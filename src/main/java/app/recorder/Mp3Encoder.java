@@ -59,7 +59,7 @@ public class Mp3Encoder extends Thread implements AudioRecord.OnRecordPositionUp
     public Mp3Encoder(File outputFile, int bufferSize) {
         try {
             this.output = new FileOutputStream(outputFile);
-            this.mp3Buffer = new byte[((int) (7200.0d + (((double) bufferSize) * 2.0d * 1.25d)))];
+            this.mp3Buffer = new byte[(int) (7200.0d + bufferSize * 2.0d * 1.25d)];
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -108,8 +108,8 @@ public class Mp3Encoder extends Thread implements AudioRecord.OnRecordPositionUp
     public static class EncodeHandler extends Handler {
         public WeakReference<Mp3Encoder> encoder;
 
-        public EncodeHandler(Mp3Encoder caller) {
-            this.encoder = new WeakReference<>(caller);
+        public EncodeHandler(Mp3Encoder encoder) {
+            this.encoder = new WeakReference<>(encoder);
         }
 
         @Override

@@ -5,6 +5,6 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 /** Requests the given permissions on behalf of an activity. */
 public interface PermissionRequester {
 
-    void request(BFYBaseActivity activity, String contentBold, String contentPermission,
+    void request(BFYBaseActivity activity, String tag, String reason,
                  String[] permissions, SuccessCallback callback);
 }

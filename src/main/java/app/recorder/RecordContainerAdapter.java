@@ -47,8 +47,7 @@ public class RecordContainerAdapter extends RecyclerView.Adapter {
                 RecordListAdapter recordListAdapter = new RecordListAdapter(activity, containerViewHolder.recordList, containerViewHolder.ll_null);
                 containerViewHolder.recordList.setSwipeMenuCreator(recordListAdapter.swipeMenuCreator);
                 containerViewHolder.recordList.setOnItemMenuClickListener(recordListAdapter.menuClickListener);
-                BottomSpaceDecoration bottomSpaceDecoration = new BottomSpaceDecoration((int) 30);
-                containerViewHolder.recordList.addItemDecoration(bottomSpaceDecoration);
+                containerViewHolder.recordList.addItemDecoration(new BottomSpaceDecoration(30));
                 containerViewHolder.recordList.setLayoutManager(linearLayoutManager);
                 containerViewHolder.recordList.setAdapter(recordListAdapter);
             }

@@ -47,11 +47,11 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     /** 左右滑动item点击事件 */
     public final OnItemMenuClickListener menuClickListener;
 
-    public RecordListAdapter(MyRecordFileActivity requestRecordFragment, RecyclerView rv, LinearLayout ll_null) {
-        this.swipeMenuCreator = (leftMenu, rightMenu, viewType) -> createSwipeMenu(requestRecordFragment, leftMenu, rightMenu, viewType);
-        this.menuClickListener = (cM, position) -> onMenuItemClick(cM, position);
+    public RecordListAdapter(MyRecordFileActivity activity, RecyclerView rv, LinearLayout ll_null) {
+        this.swipeMenuCreator = (leftMenu, rightMenu, position) -> createSwipeMenu(activity, leftMenu, rightMenu, position);
+        this.menuClickListener = (menuBridge, position) -> onMenuItemClick(menuBridge, position);
 
-        this.activity = requestRecordFragment;
+        this.activity = activity;
         this.rv = rv;
         this.ll_null = ll_null;
         try {
@@ -65,12 +65,12 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     /** 构造滑动菜单 */
-    private void createSwipeMenu(MyRecordFileActivity fileActivity, SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+    private void createSwipeMenu(MyRecordFileActivity fileActivity, SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         /* 获取滑动项高度 */
         float measuredHeight = (float) (ScreenUtils.getScreenWidth() / 375.0 * 70);
         /* 获取滑动删除区域宽度 */
         float measuredWidth = 0;
-        if (viewType == selectedPosition) {
+        if (position == selectedPosition) {
             measuredWidth = (float) (ScreenUtils.getScreenWidth() / 375.0 * 146);
         }else{
             measuredWidth = (float) (ScreenUtils.getScreenWidth() / 375.0 * 80);
@@ -127,18 +127,18 @@ public class RecordListAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int width) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RecordViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_record, viewGroup, false));
     }
 
     /** 选项菜单点击事件 */
-    private void onMenuItemClick(SwipeMenuBridge cM, int position) {
+    private void onMenuItemClick(SwipeMenuBridge menuBridge, int position) {
         /** 关闭被打开的菜单 */
-        cM.closeMenu();
+        menuBridge.closeMenu();
         /** 获取差异方向 */
-        int direction = cM.getDirection();
-        cM.getPosition();
+        int direction = menuBridge.getDirection();
+        menuBridge.getPosition();
         /** 根据差异方向判断是左右侧菜单 */
         if (direction == -1) {
             /** 右侧菜单点击删除 */
