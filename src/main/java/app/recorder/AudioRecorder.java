@@ -13,12 +13,12 @@ import java.io.File;
  */
 public class AudioRecorder {
 
-    private static final int RECORDER_STATE_INIT = -1;
-    private static final int RECORDER_STATE_IDLE = 0;
-    private static final int RECORDER_STATE_STARTING = 1;
-    private static final int RECORDER_STATE_RECORDING = 2;
-    private static final int RECORDER_STATE_PAUSED = 3;
-    private static final int RECORDER_STATE_STOPPED = 4;
+    public static final int RECORDER_STATE_INIT = -1;
+    public static final int RECORDER_STATE_IDLE = 0;
+    public static final int RECORDER_STATE_STARTING = 1;
+    public static final int RECORDER_STATE_RECORDING = 2;
+    public static final int RECORDER_STATE_PAUSED = 3;
+    public static final int RECORDER_STATE_STOPPED = 4;
 
     /** 录音线程 */
     public RecordThread recordThread = null;

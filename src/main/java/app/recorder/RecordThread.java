@@ -73,10 +73,10 @@ public class RecordThread extends Thread {
             double sum = 0;
             for (int i = 0; i < read; i++) sum += pcm[i] * pcm[i];
             volume = (int) Math.max(0, 20 * Math.log10(Math.sqrt(sum / read)));
-            if (owner.state == 1) owner.state = 2;
+            if (owner.state == AudioRecorder.RECORDER_STATE_STARTING) owner.state = AudioRecorder.RECORDER_STATE_RECORDING;
             if (listener != null) {
                 listener.onNotifyMaxVolume(volume);
-                listener.onStateChanged(2);
+                listener.onStateChanged(AudioRecorder.RECORDER_STATE_RECORDING);
             }
         }
     }

@@ -116,7 +116,6 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             AppUtils.handler = new Handler(Looper.getMainLooper());
         }
 
-        AppUtils.handler = AppUtils.handler;
         getSharedPreferences("timeout", MODE_PRIVATE);
 
         setBarForWhite();
@@ -145,7 +144,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
     public void onPause() {
         super.onPause();
         if (recording) {
-            resumeTiming();
+            pauseRecorder();
             recording = false;
         }
     }
@@ -207,7 +206,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         } else if (view.getId() == R.id.iv_stop_recorder) {
             if (AppUtils.isRapidClick(500)) return;
             AppUtils.addScaleTouchListener(stopView);
-            resumeTiming();
+            pauseRecorder();
         } else if (view.getId() == R.id.iv_pause_recorder) {
             if (AppUtils.isRapidClick(500)) return;
             AppUtils.addScaleTouchListener(pauseView);
@@ -282,7 +281,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
             voiceLineView.setVisibility(View.VISIBLE);
             recordLayout.setVisibility(View.INVISIBLE);
             stopTextView.setText("暂停录制");
-            pauseRecording();
+            restartRecording();
         }
     }
 
@@ -304,7 +303,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         voiceLineView.setVisibility(View.VISIBLE);
         recordLayout.setVisibility(View.VISIBLE);
         stopTextView.setText("继续录制");
-        resumeTiming();
+        pauseRecorder();
         AppUtils.showDeleteDialog(this, bottomLayout, "有录音未保存，您确定要退出吗？", () -> {
             resetRecording();
         });
@@ -358,7 +357,7 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
     }
 
     //-----------------------是否重新之间对录音停留时长进行计时方法设置------------------------------
-    public void resumeTiming() {
+    public void pauseRecorder() {
         if (recording) {
             if (recorder == null) return;
             recorder.pauseRecording();
@@ -390,19 +389,14 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         }
     }
 
-    public void pauseRecording() {
+    public void restartRecording() {
         if (recorder == null) return;
         if (recorder.recordThread != null) {
-            if (recorder.state != 4) {
+            if (recorder.state != AudioRecorder.RECORDER_STATE_STOPPED) {
                 recorder.stopRecording(1);
             }
 
             recorder.recordThread = null;
-            AudioRecorder.RecorderStateListener stateListener = recorder.listener;
-            if (stateListener != null) {
-                RecordingUiListener uiListener = (RecordingUiListener) stateListener;
-
-            }
         }
         startRecording();
         recorder.resumeRecording();
@@ -445,11 +439,10 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         recorder.sampleRate = 3600000;
         recorder.listener = new RecordingUiListener();
         recorder.startRecording();
-        VoiceLineView lineView = voiceLineView;
-        if (lineView.mode == 1) {
-            lineView.postInvalidateDelayed(30L);
+        if (voiceLineView.mode == 1) {
+            voiceLineView.postInvalidateDelayed(30L);
         } else {
-            lineView.invalidate();
+            voiceLineView.invalidate();
         }
     }
 
@@ -491,15 +484,15 @@ public class MeetingRecorderActivity extends BFYBaseActivity {
         public final MeetingRecorderActivity activity = MeetingRecorderActivity.this;
 
         public void onNotifyMaxVolume(int maxVolume) {
-            runOnUiThread(() -> voiceLineView.Updata(maxVolume, discarded));
+            runOnUiThread(() -> voiceLineView.updateVolume(maxVolume, discarded));
         }
 
         public void onStateChanged(int newState) {
-            if (newState == 1) {
+            if (newState == AudioRecorder.RECORDER_STATE_STARTING) {
                 return;
             }
 
-            recording = newState != 4;
+            recording = newState != AudioRecorder.RECORDER_STATE_STOPPED;
             if (recording) {
                 timerView.post(() -> {
                     long elapsedSeconds = (SystemClock.elapsedRealtime() - startTime) / 1000;

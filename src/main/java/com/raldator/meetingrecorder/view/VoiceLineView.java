@@ -27,7 +27,7 @@ public class VoiceLineView extends View {
     }
 
     /** 新的音量（分贝，0..100）；丢弃录音时归零 */
-    public void Updata(int volume, boolean discarded) {
+    public void updateVolume(int volume, boolean discarded) {
         amplitude = discarded ? 0 : Math.min(Math.max(volume, 0), 100) / 100f;
         phase += 0.6f;
         invalidate();
