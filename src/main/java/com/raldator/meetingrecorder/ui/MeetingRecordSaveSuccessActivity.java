@@ -14,8 +14,6 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import app.recorder.AppUtils;
 import app.recorder.AudioPlayer;
 
-import java.util.Timer;
-
 public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
 
     public RecordItemView recordItemView;
@@ -59,16 +57,14 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
         // Release the shared player together with its progress timer
         if (AudioPlayer.mediaPlayer != null) {
             AudioPlayer.isPlaying = false;
-            Timer progressTimer = AudioPlayer.progressTimer;
-            if (progressTimer != null) {
-                progressTimer.cancel();
+            if (AudioPlayer.progressTimer != null) {
+                AudioPlayer.progressTimer.cancel();
                 AudioPlayer.progressTask.cancel();
                 AudioPlayer.progressTask = null;
                 AudioPlayer.progressTimer = null;
             }
-            AudioPlayer.CompletionListener completionListener = AudioPlayer.completionListener;
-            if (completionListener != null) {
-                completionListener.onComplete(AudioPlayer.currentPath);
+            if (AudioPlayer.completionListener != null) {
+                AudioPlayer.completionListener.onComplete(AudioPlayer.currentPath);
             }
             if (AudioPlayer.mediaPlayer.isPlaying()) {
                 AudioPlayer.mediaPlayer.stop();
@@ -95,8 +91,8 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
             @Override
             public void onPlayClicked(ImageView playView) {
                 AudioPlayer.play(filePath);
-                AudioPlayer.completionListener = s -> {
-                    updatePlayIcon(playView, s);
+                AudioPlayer.completionListener = path -> {
+                    updatePlayIcon(playView, path);
                 };
                 if (AudioPlayer.isPaused) {
                     playView.setImageDrawable(ContextCompat.getDrawable(MeetingRecordSaveSuccessActivity.this, R.mipmap.icon_record_play));
@@ -132,9 +128,7 @@ public class MeetingRecordSaveSuccessActivity extends BFYBaseActivity {
     }
 
     private void updateItemViews(String position, String duration, float progress) {
-        RecordItemView recordItemView = this.recordItemView;
-        TextView startTime = recordItemView.tvCurrentTime;
-        startTime.setText(position);
+        recordItemView.tvCurrentTime.setText(position);
         recordItemView.tvTotalTime.setText(duration);
         recordItemView.progressBar.setProgress(progress);
     }
