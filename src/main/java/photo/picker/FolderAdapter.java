@@ -73,7 +73,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         } else {
             folderViewHolder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        folderViewHolder.videoIcon.setVisibility(this.folders.get(i).checked ? View.VISIBLE : View.GONE);
+        folderViewHolder.videoIcon.setVisibility(this.folders.get(i).isVideoFolder ? View.VISIBLE : View.GONE);
         folderViewHolder.itemView.setOnClickListener(new FolderItemClickListener(this, i));
     }
 

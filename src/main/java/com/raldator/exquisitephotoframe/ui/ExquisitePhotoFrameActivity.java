@@ -48,9 +48,9 @@ import java.util.Locale;
 
 public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View.OnClickListener {
 
-    public static PermissionRequester permissionHelper;
-    public static PermissionRequester getPermissionHelper() {
-        return permissionHelper;
+    public static PermissionRequester permissionRequester;
+    public static PermissionRequester getPermissionRequester() {
+        return permissionRequester;
     }
 
     public ImageView photoTestView;
@@ -67,11 +67,11 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
     public MediaQueryHelper mediaQuery = new MediaQueryHelper(this);
     public FolderPopup folderPopup;
 
-    public static void startActivity(Context context, String str, PermissionRequester helper){
-        permissionHelper = helper;
+    public static void startActivity(Context context, String security, PermissionRequester requester){
+        permissionRequester = requester;
         Intent intent = new Intent(context, ExquisitePhotoFrameActivity.class);
-        intent.putExtra("security", str);
-        helper.requestPermissions((BFYBaseActivity) context,"heart_rate_camera", "存储权限:用于开启相册获取相册信息。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ()->{
+        intent.putExtra("security", security);
+        requester.requestPermissions((BFYBaseActivity) context,"heart_rate_camera", "存储权限:用于开启相册获取相册信息。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ()->{
             context.startActivity(intent);
 
         });
@@ -92,7 +92,6 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViewById(R.id.tvSecurity).setVisibility(SecurityVerify.securityPackageName(getPackageName(),getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
         setBarForWhite();
-        int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -189,7 +188,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.path) && TextUtils.getTrimmedLength(file.name) != 0
                         && TextUtils.getTrimmedLength(file.path) != 0 && !file.name.endsWith(".gif")) {
                     file.fileSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         file.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                         file.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     }
@@ -197,7 +196,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                     if (diskFile.exists() && diskFile.isFile()) {
                         file.folderName = new File(file.path).getParentFile().getName();
                         file.folderPath = new File(file.path).getParentFile().getAbsolutePath();
-                        if (cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3) {
+                        if (cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                             isVideo = true;
                         }
                         file.isVideo = isVideo;
@@ -243,7 +242,7 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
                     allVideosFolder.name = "全部视频";
                     allVideosFolder.coverPath = videoFiles.get(0).path;
                     allVideosFolder.files.addAll(videoFiles);
-                    allVideosFolder.checked = true;
+                    allVideosFolder.isVideoFolder = true;
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
@@ -315,11 +314,11 @@ public class ExquisitePhotoFrameActivity extends BFYBaseActivity implements View
         if (v.getId() == R.id.csl_camera) {
             ViewUtils.applyTouchScale(cameraLayout);
             PreferenceUtil.put("banAd",true);
-            if (permissionHelper == null) { // 进程被回收后重建，没有请求器：回首页重新打开
+            if (permissionRequester == null) { // 进程被回收后重建，没有请求器：回首页重新打开
                 finish();
                 return;
             }
-            ExquisitePhotoFrameActivity.getPermissionHelper().requestPermissions(this,"photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, ()->{
+            ExquisitePhotoFrameActivity.getPermissionRequester().requestPermissions(this,"photo_frame_camera", "相机权限:用于开启相机进行拍摄。如您拒绝授权，则无法继续使用该功能", new String[]{Manifest.permission.CAMERA}, ()->{
                 openCamera();
             });
         } else if (v.getId() == R.id.tv_get_title) {

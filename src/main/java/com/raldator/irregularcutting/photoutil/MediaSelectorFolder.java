@@ -11,7 +11,7 @@ public class MediaSelectorFolder implements Parcelable {
     public String path;
     public String coverPath;
     public boolean selected;
-    public boolean checked;  //是否被选择
+    public boolean isVideoFolder;  //全部视频
     public List<MediaSelectorFile> files = new ArrayList<>();
 
 
@@ -42,7 +42,7 @@ public class MediaSelectorFolder implements Parcelable {
         dest.writeTypedList(files);
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
         dest.writeString(this.coverPath);
-        dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isVideoFolder ? (byte) 1 : (byte) 0);
     }
 
     public MediaSelectorFolder(Parcel in) {
@@ -51,7 +51,7 @@ public class MediaSelectorFolder implements Parcelable {
         this.files = in.createTypedArrayList(MediaSelectorFile.CREATOR);
         this.selected = in.readByte() != 0;
         this.coverPath = in.readString();
-        this.checked = in.readByte() != 0;
+        this.isVideoFolder = in.readByte() != 0;
     }
 
     public static final Creator<MediaSelectorFolder> CREATOR = new Creator<MediaSelectorFolder>() {

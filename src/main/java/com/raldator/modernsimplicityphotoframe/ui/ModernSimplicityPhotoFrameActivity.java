@@ -56,7 +56,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
     private ImageView testPhotoView;
     ImageView cancelView;
     private ImageView screenImage;
-    private Bitmap frameBitmap;
+    private Bitmap userBitmap;
     private List<MediaSelectorFolder> folders;
     private String currentPhotoPath; // 用于保存当前照片路径
     private MediaQueryHelper mediaQueryHelper = new MediaQueryHelper(this);
@@ -93,13 +93,12 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
         findViewById(R.id.tvSecurity).setVisibility(SecurityVerify.securityPackageName(getPackageName(), getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
         setBarForWhite();
 
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 loadMediaFolders();
             }
-        });
-        thread.start();
+        }).start();
 
         initViews();
         setupPhotoGrid();
@@ -153,8 +152,8 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                 onPhotoCaptured(path);
             }
         });
-        GridLayoutManager fullyGridLayoutManager = new GridLayoutManager(this, 3);
-        photoList.setLayoutManager(fullyGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        photoList.setLayoutManager(gridLayoutManager);
         photoAdapter.setHasStableIds(true);
         photoList.setAdapter(photoAdapter);
     }
@@ -201,7 +200,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.path) && TextUtils.getTrimmedLength(file.name) != 0
                         && TextUtils.getTrimmedLength(file.path) != 0 && !file.name.endsWith(".gif")) {
                     file.fileSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         file.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                         file.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     }
@@ -209,7 +208,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                     if (localFile.exists() && localFile.isFile()) {
                         file.folderName = new File(file.path).getParentFile().getName();
                         file.folderPath = new File(file.path).getParentFile().getAbsolutePath();
-                        boolean isVideo = cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == 3;
+                        boolean isVideo = cursor.getInt(cursor.getColumnIndexOrThrow("media_type")) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
                         file.isVideo = isVideo;
                         if (isVideo) {
                             long duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
@@ -253,7 +252,7 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
                     allVideosFolder.name = "全部视频";
                     allVideosFolder.coverPath = videoFiles.get(0).path;
                     allVideosFolder.files.addAll(videoFiles);
-                    allVideosFolder.checked = true;
+                    allVideosFolder.isVideoFolder = true;
                     folderList.add(folderList.indexOf(allPhotosFolder) + 1, allVideosFolder);
                 }
                 if (folderList.size() > 0) {
@@ -322,10 +321,10 @@ public class ModernSimplicityPhotoFrameActivity extends BFYBaseActivity {
             return;
         }
         PreferenceUtil.put("userRahMenPicture", imagePath);
-        frameBitmap = ImageUtils.getBitmap(imagePath, testPhotoView.getWidth(), testPhotoView.getHeight());
-        if (frameBitmap != null) {
-            PreferenceUtil.put("rahmenUserW", frameBitmap.getWidth());
-            PreferenceUtil.put("rahmenUserH", frameBitmap.getHeight());
+        userBitmap = ImageUtils.getBitmap(imagePath, testPhotoView.getWidth(), testPhotoView.getHeight());
+        if (userBitmap != null) {
+            PreferenceUtil.put("rahmenUserW", userBitmap.getWidth());
+            PreferenceUtil.put("rahmenUserH", userBitmap.getHeight());
         }
         startActivityForResult(new Intent(this, ModernSimplicityPhotoFrameChooseActivity.class), 0);
         finish();

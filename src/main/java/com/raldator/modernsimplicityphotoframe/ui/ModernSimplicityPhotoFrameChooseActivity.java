@@ -1,6 +1,5 @@
 package com.raldator.modernsimplicityphotoframe.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -85,28 +84,28 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
         if (photoBytes != null) {
             Bitmap bitmap = ImageUtils.getBitmap(photoBytes, 0);
             if (bitmap != null) {
-                int firstPhoto = PreferenceUtil.getInt("firstphotoid",0);
-                PreferenceUtil.put("firstphotoid",firstPhoto + 1);
-                File file = new File(getExternalCacheDir()+"/FirstPhoto");
-                if(file.exists()) {
-                    FileUtils.delete(file);
-                    file.mkdirs();
+                int firstPhotoId = PreferenceUtil.getInt("firstphotoid",0);
+                PreferenceUtil.put("firstphotoid",firstPhotoId + 1);
+                File firstPhotoDir = new File(getExternalCacheDir()+"/FirstPhoto");
+                if(firstPhotoDir.exists()) {
+                    FileUtils.delete(firstPhotoDir);
+                    firstPhotoDir.mkdirs();
                 }else {
-                    file.mkdirs();
+                    firstPhotoDir.mkdirs();
                 }
 
-                String photoDir = getExternalCacheDir()+"/FirstPhoto/first"+ firstPhoto +".png";
+                String firstPhotoPath = getExternalCacheDir()+"/FirstPhoto/first"+ firstPhotoId +".png";
 
-                File firestPhoto = new File(photoDir);
-                if (firestPhoto.exists()){
-                    firestPhoto.delete();
+                File firstPhotoFile = new File(firstPhotoPath);
+                if (firstPhotoFile.exists()){
+                    firstPhotoFile.delete();
                 }
                 //写入失败时路径为空
                 String savedPath = "";
-                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(firestPhoto))) {
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(firstPhotoFile))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     bos.flush();
-                    savedPath = photoDir;
+                    savedPath = firstPhotoPath;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -161,32 +160,32 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
                 R.mipmap.bg_modern_simplicity_photo_frame8,
                 R.mipmap.bg_modern_simplicity_photo_frame9,};
         String modernSimplicityPhotoFrameName[] = {"无相框","相框1","相框2","相框3","相框4","相框5","相框6","相框7","相框8","相框9","相框10",};
-        int W[] = {0, 945, 888, 735, 888, 879, 684, 930, 663, 663, 849};
-        int H[] = {0, 822, 621, 897, 753, 753, 945, 723, 912, 945, 852};
+        int widths[] = {0, 945, 888, 735, 888, 879, 684, 930, 663, 663, 849};
+        int heights[] = {0, 822, 621, 897, 753, 753, 945, 723, 912, 945, 852};
 
-        double ContLeft[] = {0, 0.0381, 0.0405, 0.1755, 0.0709, 0.0853, 0.1053, 0.1194, 0.2127, 0.1131, 0.0954};
-        double ContTop[] = {0, 0.0401, 0.0580, 0.1171, 0.0837, 0.1036, 0.0762, 0.1577, 0.1513, 0.0762, 0.0951};
-        double ContRight[] = {0, 0.9238, 0.9189, 0.6490, 0.8581, 0.8294, 0.7851, 0.7613, 0.5656, 0.7783, 0.8092};
-        double ContBottom[] = {0, 0.9161, 0.8841, 0.7659, 0.8327, 0.7968, 0.8476, 0.6805, 0.6941, 0.8476, 0.8099};
-        addFrames(modernSimplicityPhotoFrames, modernSimplicityPhotoFrameBgs, modernSimplicityPhotoFrameName, W, H, ContLeft, ContTop, ContRight, ContBottom);
+        double contentLefts[] = {0, 0.0381, 0.0405, 0.1755, 0.0709, 0.0853, 0.1053, 0.1194, 0.2127, 0.1131, 0.0954};
+        double contentTops[] = {0, 0.0401, 0.0580, 0.1171, 0.0837, 0.1036, 0.0762, 0.1577, 0.1513, 0.0762, 0.0951};
+        double contentRights[] = {0, 0.9238, 0.9189, 0.6490, 0.8581, 0.8294, 0.7851, 0.7613, 0.5656, 0.7783, 0.8092};
+        double contentBottoms[] = {0, 0.9161, 0.8841, 0.7659, 0.8327, 0.7968, 0.8476, 0.6805, 0.6941, 0.8476, 0.8099};
+        addFrames(modernSimplicityPhotoFrames, modernSimplicityPhotoFrameBgs, modernSimplicityPhotoFrameName, widths, heights, contentLefts, contentTops, contentRights, contentBottoms);
     }
 
     /**
      * 依次加入相框：图标、相框图、名字、相框图尺寸、放照片的窗口
      */
-    public void addFrames(Integer icons[], Integer bgs[], String names[], int W[], int H[],
-                          double ContLeft[], double ContTop[], double ContRight[], double ContBottom[]) {
+    public void addFrames(Integer icons[], Integer bgs[], String names[], int widths[], int heights[],
+                          double contentLefts[], double contentTops[], double contentRights[], double contentBottoms[]) {
         for (int i = 0; i < icons.length; i++) {
             FrameItem frameItem = new FrameItem();
             frameItem.iconRes = icons[i];
             frameItem.backgroundRes = bgs[i];
             frameItem.name = names[i];
-            frameItem.width = W[i];
-            frameItem.height = H[i];
-            frameItem.contentLeft = ContLeft[i];
-            frameItem.contentTop = ContTop[i];
-            frameItem.contentRight = ContRight[i];
-            frameItem.contentBottom = ContBottom[i];
+            frameItem.width = widths[i];
+            frameItem.height = heights[i];
+            frameItem.contentLeft = contentLefts[i];
+            frameItem.contentTop = contentTops[i];
+            frameItem.contentRight = contentRights[i];
+            frameItem.contentBottom = contentBottoms[i];
             frameItems.add(frameItem);
         }
     }
@@ -233,11 +232,6 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
         saveView.setOnClickListener(onClickListener);
     }
 
-    public class ContextHelper {
-        public ContextHelper(Context context) {
-        }
-    }
-
     /**
      * 点击事件
      */
@@ -247,13 +241,11 @@ public class ModernSimplicityPhotoFrameChooseActivity extends BFYBaseActivity {
             ViewUtils.applyTouchScale(saveView);
             CommonUtils.showLoading(ModernSimplicityPhotoFrameChooseActivity.this, "正在存入相册");
             try {
-                ContextHelper helper = new ContextHelper(ModernSimplicityPhotoFrameChooseActivity.this);
-                ConstraintLayout rootLayout = this.rootLayout;
                 SaveCallback callback = new SaveCallback(ModernSimplicityPhotoFrameChooseActivity.this);
-                Bitmap view = ImageUtils.view2Bitmap(rootLayout);
-                String fileName = view.toString() + ".png";
+                Bitmap bitmap = ImageUtils.view2Bitmap(rootLayout);
+                String fileName = bitmap.toString() + ".png";
                 PreferenceUtil.put("mattingSaveFileName", fileName);
-                new Thread(new SaveBitmapTask(helper, view, fileName, callback)).start();
+                new Thread(new SaveBitmapTask(bitmap, fileName, callback)).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 this.runOnUiThread(new SaveErrorRunnable(ModernSimplicityPhotoFrameChooseActivity.this));

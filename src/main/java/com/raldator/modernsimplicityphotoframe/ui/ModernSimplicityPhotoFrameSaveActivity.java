@@ -37,7 +37,6 @@ public class ModernSimplicityPhotoFrameSaveActivity extends BFYBaseActivity {
         backView = findViewById(R.id.iv_back);
         homeView = findViewById(R.id.iv_back_home);
         photoView = findViewById(R.id.iv_photo);
-        ImageView screenView = findViewById(R.id.iv_screen);
         View.OnClickListener onClickListener = new SaveClickListener(this);
         backView.setOnClickListener(onClickListener);
         homeView.setOnClickListener(onClickListener);

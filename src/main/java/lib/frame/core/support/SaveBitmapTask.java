@@ -3,8 +3,6 @@ package lib.frame.core.support;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.raldator.modernsimplicityphotoframe.ui.ModernSimplicityPhotoFrameChooseActivity;
-
 import java.io.ByteArrayOutputStream;
 
 import app.bitmap.AlbumSaver;
@@ -15,7 +13,7 @@ public class SaveBitmapTask implements Runnable {
     public String fileName;
     public SaveCallback callback;
 
-    public SaveBitmapTask(ModernSimplicityPhotoFrameChooseActivity.ContextHelper helper, Bitmap bitmap, String fileName, SaveCallback callback) {
+    public SaveBitmapTask(Bitmap bitmap, String fileName, SaveCallback callback) {
         this.bitmap = bitmap;
         this.fileName = fileName;
         this.callback = callback;
