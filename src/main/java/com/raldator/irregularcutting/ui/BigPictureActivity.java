@@ -53,7 +53,6 @@ public class BigPictureActivity extends BFYBaseActivity {
         ViewUtils.adjustHeightForStatusBar(this, findViewById(R.id.iv_screen));
         setBarForBlack();
 
-        String cacheDir = getFilesDir().getAbsolutePath() + "/img_cache2";
         backButton = findViewById(R.id.iv_back);
         ViewUtils.applyTouchScale(backButton);
         pictureView = findViewById(R.id.iv_img);
@@ -92,8 +91,8 @@ public class BigPictureActivity extends BFYBaseActivity {
         PreferenceUtil.put("initBabyPhotoPath", path);
         if (getFilesDir() != null) {
             cachePath = getFilesDir().getAbsolutePath() + "/img_cache2" + System.currentTimeMillis();
-            String defUri = getDefinedImageUri(path, cachePath);
-            Intent intentCropper = ImageCropActivity.newIntent(this, path, cachePath, defUri);
+            String cropRect = getDefaultCropRect(path, cachePath);
+            Intent intentCropper = ImageCropActivity.newIntent(this, path, cachePath, cropRect);
             intentCropper.putExtra("img_cache2", getFilesDir().getAbsolutePath() + "/img_cache2");
             startActivityForResult(intentCropper, 5004);
         } else {
@@ -102,7 +101,7 @@ public class BigPictureActivity extends BFYBaseActivity {
         }
     }
 
-    private String getDefinedImageUri(String path, String cachePath) {
+    private String getDefaultCropRect(String path, String cachePath) {
         // 根据手机屏幕尺寸，在屏幕中央取一个边长为屏幕宽度一半的正方形裁剪区域
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;

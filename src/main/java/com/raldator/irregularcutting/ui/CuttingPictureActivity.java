@@ -153,7 +153,6 @@ public class CuttingPictureActivity extends BFYBaseActivity implements View.OnCl
                 File picFile = new File(dir, filename + ".jpg");
                 picPath = picFile.getAbsolutePath();
                 Log.d("ImageUtils ", "mPicPath = " + picPath);
-                picFile.getAbsolutePath();
                 ContentValues values = new ContentValues();
                 ContentResolver contentResolver = getContentResolver();
                 values.put("_data", picPath);

@@ -128,7 +128,6 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
 
     // 读取手机所有照片
     public final void loadMediaFolders() {
-        MediaQueryHelper mediaQuery = this.mediaQuery;
         MediaQueryHelper.Callback callback = new MediaQueryHelper.Callback() {
             @Override
             public void onLoaded(List<MediaSelectorFolder> folderData) {
@@ -182,22 +181,22 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
                         });
                     }
                     //过滤jpush_uid.png
-                    int jpushNumber = -1;
-                    int allNuber = 0;
-                    int jpushindex = -1;
+                    int jpushCount = -1;
+                    int allPhotosIndex = 0;
+                    int jpushIndex = -1;
                     for (int i = 0; i < folders.size(); i++) {
                         MediaSelectorFolder folder = folders.get(i);
                         if (folder.name.equals("jpush")) {
-                            jpushNumber= folder.files.size();
-                            jpushindex = i;
+                            jpushCount= folder.files.size();
+                            jpushIndex = i;
                         }
                         if (folder.name.equals("全部照片")) {
-                            allNuber = i;
+                            allPhotosIndex = i;
                         }
                     }
-                    if (jpushNumber != -1) {
-                        folders.remove(jpushindex);
-                        MediaSelectorFolder folder = folders.get(allNuber);
+                    if (jpushCount != -1) {
+                        folders.remove(jpushIndex);
+                        MediaSelectorFolder folder = folders.get(allPhotosIndex);
                         int position = -1;
                         for (int i = 0; i < folder.files.size(); i++) {
                             if (folder.files.get(i).name.equals("jpush_uid.png")) {
@@ -234,7 +233,6 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
         if (cursor != null && !cursor.isClosed() && cursor.getCount() > 0) {
             List<MediaSelectorFile> allFiles = new ArrayList<>();
             List<MediaSelectorFolder> folderData = new ArrayList<>();
-            new ArrayList<>();
             Log.e("hhc", "xxxxxx");
             while (cursor.moveToNext()) {
                 MediaSelectorFile file = new MediaSelectorFile();
@@ -297,8 +295,8 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
 
 
     // 获取图片权限，并初始化目标页面加载
-    public static void startActivity(Context context, String security, PermissionRequester permissionRequesterIntent) {
-        permissionRequester = permissionRequesterIntent;
+    public static void startActivity(Context context, String security, PermissionRequester requester) {
+        permissionRequester = requester;
         permissionRequester.requestPermissions(((BFYBaseActivity) context), "irregularcutting_storage_1", "存储权限:用于打开系统相册选取需要切图的照片",
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new SuccessCallback() {
                     @Override
@@ -314,7 +312,7 @@ public class IrregularCuttingActivity extends BFYBaseActivity {
         backButton = findViewById(R.id.iv_back);
         ViewUtils.applyTouchScale(backButton);
         albumLayout = findViewById(R.id.cl_album);
-        photoRecyclerView = (RecyclerView) findViewById(R.id.rc_all_photo);
+        photoRecyclerView = findViewById(R.id.rc_all_photo);
         titleView = findViewById(R.id.tv_get_title);
         loadingTipsView = findViewById(R.id.tv_loading_tips);
 
