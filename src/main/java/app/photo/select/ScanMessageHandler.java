@@ -17,16 +17,16 @@ public class ScanMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i = message.what;
-        if (i == 1) {
+        int what = message.what;
+        if (what == 1) {
             if (this.activity.progressCallback != null) {
-                ScanResultListener scanResultListener = (ScanResultListener) this.activity.progressCallback;
-                scanResultListener.activity.pathView.setText(scanResultListener.activity.currentPath);
+                ScanProgressListener scanProgressListener = (ScanProgressListener) this.activity.progressCallback;
+                scanProgressListener.activity.pathView.setText(scanProgressListener.activity.currentPath);
             }
-        } else if (i == 3 && this.activity.scanCallback != null) {
-            ScanProgressListener scanProgressListener = (ScanProgressListener) this.activity.scanCallback;
+        } else if (what == 3 && this.activity.scanCallback != null) {
+            ScanResultListener scanResultListener = (ScanResultListener) this.activity.scanCallback;
 
-            if (scanProgressListener.activity.scannedBytes == 0.0f && scanProgressListener.activity.scanBytesMark == 0.0f) {
+            if (scanResultListener.activity.scannedBytes == 0.0f && scanResultListener.activity.scanBytesMark == 0.0f) {
                 PreferenceUtil.put("video_equal_0", true);
             }
             activity.sendBroadcast(new Intent().setAction("deep_clean"));

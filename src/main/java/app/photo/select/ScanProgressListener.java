@@ -2,7 +2,7 @@ package app.photo.select;
 
 import com.raldator.photoclean.ui.PhotoScanActivity;
 
-public class ScanProgressListener implements PhotoScanActivity.ScanCallback {
+public class ScanProgressListener implements PhotoScanActivity.ScanProgressCallback {
 
     public final PhotoScanActivity activity;
 

@@ -2,7 +2,7 @@ package app.photo.select;
 
 import com.raldator.photoclean.ui.PhotoScanActivity;
 
-public class ScanResultListener implements PhotoScanActivity.ScanProgressCallback {
+public class ScanResultListener implements PhotoScanActivity.ScanCallback {
 
     public final PhotoScanActivity activity;
 

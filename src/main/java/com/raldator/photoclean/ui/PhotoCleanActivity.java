@@ -9,7 +9,7 @@ import android.view.View;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.photo.select.ActionLauncher;
+import app.photo.select.PermissionRequester;
 import photo.picker.ViewUtils;
 
 /**
@@ -17,8 +17,8 @@ import photo.picker.ViewUtils;
  */
 public class PhotoCleanActivity extends BFYBaseActivity {
 
-    public static void startActivity(Context context, String security, ActionLauncher launcher) {
-        launcher.execute((BFYBaseActivity) context, "photo_clean_storage", "存储权限：用于扫描和清理手机里的照片和视频",
+    public static void startActivity(Context context, String security, PermissionRequester requester) {
+        requester.requestPermissions((BFYBaseActivity) context, "photo_clean_storage", "存储权限：用于扫描和清理手机里的照片和视频",
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 () -> context.startActivity(new Intent(context, PhotoCleanActivity.class).putExtra("security", security)));
     }

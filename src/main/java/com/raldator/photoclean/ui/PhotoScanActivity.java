@@ -31,8 +31,8 @@ public class PhotoScanActivity extends BFYBaseActivity {
     public float scannedBytes;
     public float scanBytesMark;
     public volatile boolean finished;
-    public ScanProgressCallback progressCallback = new ScanResultListener(this);
-    public ScanCallback scanCallback = new ScanProgressListener(this);
+    public ScanProgressCallback progressCallback = new ScanProgressListener(this);
+    public ScanCallback scanCallback = new ScanResultListener(this);
     public ScanMessageHandler handler = new ScanMessageHandler(this);
 
     /** 路径和修改时间（毫秒） */

@@ -117,9 +117,9 @@ public class HomeFragment extends BaseFragment {
             });
                 break;
                 //照片清理
-            case R.id.iv_home_one:PhotoCleanActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.photo.select.ActionLauncher() {
+            case R.id.iv_home_one:PhotoCleanActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.photo.select.PermissionRequester() {
                 @Override
-                public void execute(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.photo.select.SuccessCallback callback) {
+                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.photo.select.SuccessCallback callback) {
                     PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
