@@ -45,11 +45,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         this.listener = selectionListener;
     }
 
-    public void setTypeChecked(boolean checked, int i) {
+    public void setTypeChecked(boolean checked, int type) {
         int index = 0;
         if (checked) {
             while (index < this.items.size()) {
-                if (this.items.get(index).type == i) {
+                if (this.items.get(index).type == type) {
                     this.checkedStates.put(index, true);
                     notifyItemChanged(index, 0);
                 }
@@ -58,7 +58,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             return;
         }
         while (index < this.items.size()) {
-            if (this.items.get(index).type == i) {
+            if (this.items.get(index).type == type) {
                 this.checkedStates.put(index, false);
                 notifyItemChanged(index, 0);
             }
@@ -66,10 +66,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final boolean hasDuplicateType(int i) {
+    public final boolean hasDuplicateType(int type) {
         int count = 0;
         for (PhotoItem photoItem : this.items) {
-            if (photoItem.type == i) {
+            if (photoItem.type == type) {
                 count++;
             }
         }
@@ -82,27 +82,26 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.items.get(i).isHeader ? 18 : super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return this.items.get(position).isHeader ? 18 : super.getItemViewType(position);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == 18) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 18) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false));
         }
         return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i, @NonNull List list) {
-        onBindViewHolder((PhotoViewHolder) viewHolder, i, list);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position, @NonNull List list) {
+        onBindViewHolder((PhotoViewHolder) viewHolder, position, list);
     }
 
     private boolean onItemLongClick(PhotoViewHolder photoViewHolder, View view) {
@@ -111,26 +110,23 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         }
         if (PreferenceUtil.getString("from", "").contains("photo") && this.listener != null) {
             VibrateUtils.vibrate(100L);
-            SelectionListener selectionListener = this.listener;
-            String path = this.items.get(photoViewHolder.getAdapterPosition()).path;
-            PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) selectionListener;
         }
         return true;
     }
 
-    public String getSelectedSizeText(int i) {
+    public String getSelectedSizeText(int type) {
         this.selectedBytes = 0.0f;
         for (int index = 0; index < this.items.size(); index++) {
-            if (this.items.get(index).type == i && this.checkedStates.get(index, false)) {
-                this.selectedBytes += (float) new File(this.items.get(index).path).length();
+            if (this.items.get(index).type == type && this.checkedStates.get(index, false)) {
+                this.selectedBytes += new File(this.items.get(index).path).length();
             }
         }
         return ConvertUtils.byte2FitMemorySize((long) this.selectedBytes, 2);
     }
 
-    public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, int i, @NonNull List<Object> list) {
-        super.onBindViewHolder(photoViewHolder, i, list);
-        PhotoItem photoItem = this.items.get(i);
+    public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, int position, @NonNull List<Object> list) {
+        super.onBindViewHolder(photoViewHolder, position, list);
+        PhotoItem photoItem = this.items.get(position);
         if (list.isEmpty()) {
             if (photoItem.isHeader) {
                 if (!hasDuplicateType(this.items.get(photoViewHolder.getAdapterPosition()).type)) {
@@ -162,7 +158,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 File itemFile = new File(photoItem.path);
                 if (itemFile.exists()) {
                     if (itemFile.getName().contains(".amr") && !itemFile.getName().contains(".mp4")) {
-                        Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_voice)).into(photoViewHolder.thumbnail);
+                        Glide.with(this.context).load(R.mipmap.icon_voice).into(photoViewHolder.thumbnail);
                     } else {
                         Glide.with(this.context).load(photoItem.path).into(photoViewHolder.thumbnail);
                     }
@@ -194,7 +190,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             File itemFile = new File(photoItem.path);
             if (itemFile.exists()) {
                 if (itemFile.getName().contains(".amr") && !itemFile.getName().contains(".mp4")) {
-                    Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_voice)).into(photoViewHolder.thumbnail);
+                    Glide.with(this.context).load(R.mipmap.icon_voice).into(photoViewHolder.thumbnail);
                 } else {
                     Glide.with(this.context).load(photoItem.path).into(photoViewHolder.thumbnail);
                 }
@@ -206,19 +202,19 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         } else {
             photoViewHolder.videoIcon.setVisibility(View.GONE);
         }
-        if (this.expandedStates.get(i, false)) {
-            photoViewHolder.setCollapsed(this.expandedStates.get(i, false));
+        if (this.expandedStates.get(position, false)) {
+            photoViewHolder.setCollapsed(this.expandedStates.get(position, false));
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_on);
         } else {
-            photoViewHolder.setCollapsed(this.expandedStates.get(i, false));
+            photoViewHolder.setCollapsed(this.expandedStates.get(position, false));
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_off);
         }
-        if (this.groupSelectedStates.get(i, false)) {
+        if (this.groupSelectedStates.get(position, false)) {
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_on);
         } else {
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_off);
         }
-        if (this.checkedStates.get(i, false)) {
+        if (this.checkedStates.get(position, false)) {
             photoViewHolder.listChooseIcon.setImageResource(R.mipmap.icon_choose_blue);
             photoViewHolder.chooseIcon.setImageResource(R.mipmap.icon_choose_blue);
         } else {
@@ -226,7 +222,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             photoViewHolder.chooseIcon.setImageResource(R.mipmap.icon_choose_white);
         }
         photoViewHolder.listChooseIcon.setOnClickListener(view -> onSelectClick(photoViewHolder, view));
-        photoViewHolder.container.setOnClickListener(view -> onCheckClick(photoViewHolder, i, view));
+        photoViewHolder.container.setOnClickListener(view -> onCheckClick(photoViewHolder, position, view));
         photoViewHolder.titleBar.setOnClickListener(view -> onTurnOffClick(photoViewHolder, photoItem, view));
         photoViewHolder.container.setOnLongClickListener(view -> onItemLongClick(photoViewHolder, view));
     }
@@ -242,16 +238,14 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 setTypeChecked(true, this.items.get(photoViewHolder.getAdapterPosition()).type);
                 photoViewHolder.listChooseIcon.setImageResource(R.mipmap.icon_choose_blue);
             }
-            SelectionListener selectionListener = this.listener;
-            if (selectionListener != null) {
-                photoViewHolder.getAdapterPosition();
+            if (this.listener != null) {
                 boolean checked = this.checkedStates.get(photoViewHolder.getAdapterPosition(), false);
-                PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) selectionListener;
+                PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) this.listener;
 
-                int i = this.items.get(photoViewHolder.getAdapterPosition()).type;
+                int type = this.items.get(photoViewHolder.getAdapterPosition()).type;
                 if (checked) {
                     for (int index = 0; index < photoChoiceListener.activity.displayItems.size(); index++) {
-                        if (photoChoiceListener.activity.displayItems.get(index).type == i) {
+                        if (photoChoiceListener.activity.displayItems.get(index).type == type) {
                             if (!photoChoiceListener.activity.displayItems.get(index).isHeader) {
                                 boolean found = false;
                                 if (photoChoiceListener.activity.selectedItems != null && photoChoiceListener.activity.selectedItems.size() != 0) {
@@ -283,7 +277,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     for (int index = 0; index < photoChoiceListener.activity.displayItems.size(); index++) {
-                        if (photoChoiceListener.activity.displayItems.get(index).type == i) {
+                        if (photoChoiceListener.activity.displayItems.get(index).type == type) {
                             if (!photoChoiceListener.activity.displayItems.get(index).isHeader) {
                                 int removeIndex = -1;
                                 if (photoChoiceListener.activity.selectedItems != null && photoChoiceListener.activity.selectedItems.size() != 0) {
@@ -314,7 +308,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void onCheckClick(PhotoViewHolder photoViewHolder, int i, View view) {
+    private void onCheckClick(PhotoViewHolder photoViewHolder, int position, View view) {
         if (photoViewHolder.getAdapterPosition() >= 0 && photoViewHolder.getAdapterPosition() < this.items.size()) {
             if (this.checkedStates.get(photoViewHolder.getAdapterPosition(), false)) {
                 this.checkedStates.put(photoViewHolder.getAdapterPosition(), false);
@@ -336,7 +330,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 int headerIndex = 0;
                 for (int index = 0; index < this.items.size(); index++) {
                     if (this.items.get(index).type == this.items.get(adapterPosition).type && !this.items.get(index).isHeader) {
-                        allChecked = (allChecked && this.checkedStates.get(index, false)) ? true : false;
+                        allChecked = allChecked && this.checkedStates.get(index, false);
                     }
                     if (this.items.get(index).type == this.items.get(adapterPosition).type && this.items.get(index).isHeader) {
                         headerIndex = index;
@@ -352,11 +346,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 notifyItemChanged(headerIndex, 0);
             }
             notifyItemChanged(photoViewHolder.getAdapterPosition(), 0);
-            SelectionListener selectionListener = this.listener;
-            if (selectionListener != null) {
+            if (this.listener != null) {
                 boolean checked = this.checkedStates.get(photoViewHolder.getAdapterPosition(), false);
-                PhotoItem photoItem = this.items.get(i);
-                PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) selectionListener;
+                PhotoItem photoItem = this.items.get(position);
+                PhotoChoiceListener photoChoiceListener = (PhotoChoiceListener) this.listener;
                 if (checked) {
                     boolean found = false;
                     if (photoChoiceListener.activity.selectedItems != null && photoChoiceListener.activity.selectedItems.size() != 0) {
@@ -419,10 +412,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             this.groupSelectedStates.put(photoViewHolder.getAdapterPosition(), !this.groupSelectedStates.get(photoViewHolder.getAdapterPosition(), false));
             int adapterPosition = photoViewHolder.getAdapterPosition();
             ImageView imageView = photoViewHolder.turnIcon;
-            int i = this.items.get(adapterPosition).type;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+            int type = this.items.get(adapterPosition).type;
+            if (type != 1) {
+                if (type != 2) {
+                    if (type == 3) {
                         for (int index = 0; index < this.items.size(); index++) {
                             if (this.items.get(index).type == 3 && !this.items.get(index).isHeader) {
                                 this.expandedStates.put(index, !this.expandedStates.get(index, false));
@@ -465,22 +458,19 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             this.thumbnail = view.findViewById(R.id.iv_photo);
             this.container = view.findViewById(R.id.csl_photo);
             this.chooseIcon = view.findViewById(R.id.iv_photo_choose);
-            this.thumbnail = view.findViewById(R.id.iv_photo);
             this.videoIcon = view.findViewById(R.id.iv_video);
             this.timeText = view.findViewById(R.id.tv_time);
             this.turnIcon = view.findViewById(R.id.iv_turn_off);
             this.sizeText = view.findViewById(R.id.tv_list_size);
             this.listChooseIcon = view.findViewById(R.id.iv_choose_list_all);
             this.titleBar = view.findViewById(R.id.rtl_title);
-            view.findViewById(R.id.iv_choose_one_list);
-            view.findViewById(R.id.rtl_main);
         }
 
         public void setCollapsed(boolean collapsed) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) this.itemView.getLayoutParams();
             if (!collapsed) {
-                layoutParams.height = -2;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.itemView.setVisibility(View.VISIBLE);
             } else {
                 this.itemView.setVisibility(View.GONE);
