@@ -23,9 +23,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... voids) {
-        Bitmap bitmap = this.bitmap;
         String filePath = activity.cropImagePath;
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         
         File file = new File(filePath);
         if (file.exists()) file.delete();
@@ -34,7 +32,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
         try {
             file.createNewFile();
             out = new FileOutputStream(file);
-            if (!bitmap.compress(format, 85, out)) return false;
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)) return false;
             out.flush();
             return true;
         } catch (IOException e) {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.bitmap.Marker;
+import app.bitmap.PickerAction;
 
 /** 选图页交回结果前的拦截：返回 false 时选图页不关闭 */
 public interface FileChooseInterceptor extends Parcelable {
-    boolean onFileChoose(Context context, ArrayList<String> selectedPhotos, boolean original, int resultCode, Marker action);
+    boolean onFileChoose(Context context, ArrayList<String> selectedPhotos, boolean original, int resultCode, PickerAction action);
 }

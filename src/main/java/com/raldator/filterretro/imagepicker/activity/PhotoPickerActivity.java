@@ -61,7 +61,7 @@ import lib.picker.media.ui.AlbumPopupDismissListener;
 import lib.picker.media.ui.BottomPhotoAdapter;
 import lib.picker.media.ui.GridSpacingDecoration;
 import lib.picker.media.ui.CameraHelper;
-import app.bitmap.Marker;
+import app.bitmap.PickerAction;
 import lib.picker.media.ui.PhotoGridAdapter;
 import lib.picker.media.ui.PhotoMediaLoader;
 import lib.picker.media.ui.PickerConfig;
@@ -74,7 +74,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
 
-public class PhotoPickerActivity extends BasePickerActivity implements Marker {
+public class PhotoPickerActivity extends BasePickerActivity implements PickerAction {
 
     public PickerBottomLayout bottomLayout;
 
