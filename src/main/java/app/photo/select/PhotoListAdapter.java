@@ -32,8 +32,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
     public List<PhotoItem> items = new ArrayList();
     public SelectionListener listener;
     public SparseBooleanArray checkedStates = new SparseBooleanArray();
-    public SparseBooleanArray expandedStates = new SparseBooleanArray();
-    public SparseBooleanArray groupSelectedStates = new SparseBooleanArray();
+    public SparseBooleanArray collapsedStates = new SparseBooleanArray();
+    public SparseBooleanArray groupCollapsedStates = new SparseBooleanArray();
     public float selectedBytes;
 
     public interface SelectionListener {
@@ -130,7 +130,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         if (list.isEmpty()) {
             if (photoItem.isHeader) {
                 if (!hasDuplicateType(this.items.get(photoViewHolder.getAdapterPosition()).type)) {
-                    this.groupSelectedStates.put(photoViewHolder.getAdapterPosition(), true);
+                    this.groupCollapsedStates.put(photoViewHolder.getAdapterPosition(), true);
                 }
                 photoViewHolder.container.setVisibility(View.GONE);
                 photoViewHolder.titleBar.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             }
         } else if (photoItem.isHeader) {
             if (!hasDuplicateType(this.items.get(photoViewHolder.getAdapterPosition()).type)) {
-                this.groupSelectedStates.put(photoViewHolder.getAdapterPosition(), true);
+                this.groupCollapsedStates.put(photoViewHolder.getAdapterPosition(), true);
             }
             switch (photoItem.type) {
                 case 1:
@@ -202,14 +202,14 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         } else {
             photoViewHolder.videoIcon.setVisibility(View.GONE);
         }
-        if (this.expandedStates.get(position, false)) {
-            photoViewHolder.setCollapsed(this.expandedStates.get(position, false));
+        if (this.collapsedStates.get(position, false)) {
+            photoViewHolder.setCollapsed(this.collapsedStates.get(position, false));
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_on);
         } else {
-            photoViewHolder.setCollapsed(this.expandedStates.get(position, false));
+            photoViewHolder.setCollapsed(this.collapsedStates.get(position, false));
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_off);
         }
-        if (this.groupSelectedStates.get(position, false)) {
+        if (this.groupCollapsedStates.get(position, false)) {
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_on);
         } else {
             photoViewHolder.turnIcon.setImageResource(R.mipmap.icon_list_turn_off);
@@ -409,7 +409,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 return;
             }
             Log.e("gsuyaguydg", "11111111111" + photoViewHolder.getAdapterPosition());
-            this.groupSelectedStates.put(photoViewHolder.getAdapterPosition(), !this.groupSelectedStates.get(photoViewHolder.getAdapterPosition(), false));
+            this.groupCollapsedStates.put(photoViewHolder.getAdapterPosition(), !this.groupCollapsedStates.get(photoViewHolder.getAdapterPosition(), false));
             int adapterPosition = photoViewHolder.getAdapterPosition();
             ImageView imageView = photoViewHolder.turnIcon;
             int type = this.items.get(adapterPosition).type;
@@ -418,29 +418,29 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                     if (type == 3) {
                         for (int index = 0; index < this.items.size(); index++) {
                             if (this.items.get(index).type == 3 && !this.items.get(index).isHeader) {
-                                this.expandedStates.put(index, !this.expandedStates.get(index, false));
+                                this.collapsedStates.put(index, !this.collapsedStates.get(index, false));
                                 notifyItemChanged(index, 0);
                             }
                         }
-                        imageView.setImageResource(!this.expandedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
+                        imageView.setImageResource(!this.collapsedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
                     }
                 } else {
                     for (int index = 0; index < this.items.size(); index++) {
                         if (this.items.get(index).type == 2 && !this.items.get(index).isHeader) {
-                            this.expandedStates.put(index, !this.expandedStates.get(index, false));
+                            this.collapsedStates.put(index, !this.collapsedStates.get(index, false));
                             notifyItemChanged(index, 0);
                         }
                     }
-                    imageView.setImageResource(!this.expandedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
+                    imageView.setImageResource(!this.collapsedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
                 }
             } else {
                 for (int index = 0; index < this.items.size(); index++) {
                     if (this.items.get(index).type == 1 && !this.items.get(index).isHeader) {
-                        this.expandedStates.put(index, !this.expandedStates.get(index, false));
+                        this.collapsedStates.put(index, !this.collapsedStates.get(index, false));
                         notifyItemChanged(index, 0);
                     }
                 }
-                imageView.setImageResource(!this.expandedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
+                imageView.setImageResource(!this.collapsedStates.get(adapterPosition, false) ? R.mipmap.icon_list_turn_on : R.mipmap.icon_list_turn_off);
             }
             notifyItemChanged(adapterPosition, 0);
         }
