@@ -11,8 +11,7 @@ public class CropRect {
     public void setOriginSize(Matrix matrix, int width, int height) {
         originRect = new RectF(0, 0, width, height);
         cropRect = new RectF();
-        Matrix matrix1 = matrix;
-        matrix1.mapRect(cropRect, originRect);
+        matrix.mapRect(cropRect, originRect);
     }
 
     public float getCropHeight() {

@@ -1,6 +1,5 @@
 package photo.picker;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.irregularcutting.photoutil.MediaSelectorFolder;
 import com.raldator.irregularcutting.ui.R;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -45,25 +41,17 @@ public class FolderAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        List<MediaSelectorFolder> list = this.folders;
-        return list == null ? 0 : list.size();
+        return this.folders == null ? 0 : this.folders.size();
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         if (this.folders.get(i).coverPath != null) {
-            
-            Context context = folderViewHolder.itemView.getContext();
-            String coverPath = this.folders.get(i).coverPath;
-            ImageView coverImage = folderViewHolder.coverImage;
             RequestOptions options = new RequestOptions().centerCrop()
                     .placeholder(R.mipmap.icon_image_background_irregular_cutting)
                     .error(R.mipmap.icon_image_background_irregular_cutting)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            RequestBuilder<Bitmap> imageRequestBuilder = Glide.with(context).asBitmap().apply(options);
-            imageRequestBuilder.load(coverPath);
-            imageRequestBuilder.into(coverImage);
-
+            Glide.with(folderViewHolder.itemView.getContext()).asBitmap().apply(options).load(this.folders.get(i).coverPath).into(folderViewHolder.coverImage);
         }
         folderViewHolder.checkIcon.setVisibility(View.VISIBLE);
         folderViewHolder.countText.setText(folderViewHolder.itemView.getContext().getString(R.string.how_match_open_irregular_cutting, String.valueOf(this.folders.get(i).files.size())));

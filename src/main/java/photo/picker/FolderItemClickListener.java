@@ -12,15 +12,13 @@ public class FolderItemClickListener implements View.OnClickListener{
     }
 
     public void onClick(View v) {
-        FolderAdapter folderAdapter = this.adapter;
-        folderAdapter.selectFolder(folderAdapter.folders, this.position);
+        this.adapter.selectFolder(this.adapter.folders, this.position);
         FolderSelectListener folderSelectListener = this.adapter.listener;
         if (folderSelectListener != null) {
-            int i = this.position;
             PopupFolderSelectListener popupFolderSelectListener = (PopupFolderSelectListener) folderSelectListener;
             FolderPopup.OnFolderClickListener onFolderClickListener = popupFolderSelectListener.owner.listener;
             if (onFolderClickListener != null) {
-                onFolderClickListener.onFolderSelected(v, i);
+                onFolderClickListener.onFolderSelected(v, this.position);
             }
             popupFolderSelectListener.owner.dismiss();
         }

@@ -68,13 +68,11 @@ public class FolderPopup {
     public final void animatePopup(final boolean isShow) {
         ObjectAnimator anim;
         if (isShow) {
-            View view = this.rootView;
             int anchorViewHeight = this.anchorView.getHeight();
-            anim = ObjectAnimator.ofFloat(view, "translationY", (float) (this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight), 0.0f);
+            anim = ObjectAnimator.ofFloat(this.rootView, "translationY", this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight, 0.0f);
         } else {
-            View view2 = this.rootView;
             int anchorViewHeight = this.anchorView.getHeight();
-            anim = ObjectAnimator.ofFloat(view2, "translationY", 0.0f, (float) (this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight));
+            anim = ObjectAnimator.ofFloat(this.rootView, "translationY", 0.0f, this.context.getResources().getDisplayMetrics().heightPixels - anchorViewHeight);
         }
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(300);

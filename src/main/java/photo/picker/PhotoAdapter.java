@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.irregularcutting.ui.R;
@@ -35,8 +34,6 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        
-        String path = items.get(position).path;
         Glide.with(context).load(items.get(position).path).into(photoViewHolder.coverImage);
         photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +70,6 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         public PhotoViewHolder(View itemView) {
             super(itemView);
             coverImage = itemView.findViewById(R.id.iv_item_photo);
-            ConstraintLayout clItem = itemView.findViewById(R.id.cl_photo);
         }
     }
 }
