@@ -76,7 +76,7 @@ public class FilterActivityTest {
 
     public PhotoPickerActivity openPicker(Activity from) throws Exception {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        DeviceMediaStore.waitFor(() -> picker.imageLoader.adapter.cursor != null && picker.albumLoader.adapter.getCount() > 0);
+        DeviceMediaStore.waitFor(() -> picker.photoLoader.adapter.cursor != null && picker.albumLoader.adapter.getCount() > 0);
         return picker;
     }
 
@@ -105,12 +105,12 @@ public class FilterActivityTest {
         assertEquals("Screenshots", screenshots.displayName);
         assertEquals(1, screenshots.count);
         picker.albumListView.performItemClick(null, 1, 1);
-        DeviceMediaStore.waitFor(() -> picker.imageLoader.adapter.cursor.getCount() == 1);
+        DeviceMediaStore.waitFor(() -> picker.photoLoader.adapter.cursor.getCount() == 1);
         assertEquals("Screenshots", picker.titleText.getText().toString());
         assertTrue(!picker.albumPopup.isShowing());
 
         tapCell(picker, 1);
-        assertEquals(1, picker.imageLoader.getSelectedPhotos().size());
+        assertEquals(1, picker.photoLoader.getSelectedPhotos().size());
         picker.findViewById(com.raldator.filterretro.R.id.tv_album_done).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -180,7 +180,7 @@ public class FilterActivityTest {
         done.performClick();
         assertEquals(picker.getString(com.raldator.filterretro.R.string.min_num_error), ShadowToast.getTextOfLatestToast());
         for (int i = 1; i < 10; i++) tapCell(picker, i);
-        assertEquals(9, picker.imageLoader.getSelectedPhotos().size());
+        assertEquals(9, picker.photoLoader.getSelectedPhotos().size());
         assertEquals(picker.getString(com.raldator.filterretro.R.string.max_num_error), ShadowToast.getTextOfLatestToast());
         ViewUtils.lastClickTime = 0;
         done.performClick();

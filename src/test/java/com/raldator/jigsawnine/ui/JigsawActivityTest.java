@@ -59,7 +59,7 @@ public class JigsawActivityTest {
 
     public PhotoPickerActivity pick(JigsawActivity jigsaw, int... cells) throws Exception {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(jigsaw).getNextStartedActivity()).setup().get();
-        DeviceMediaStore.waitFor(() -> picker.imageLoader.adapter.cursor != null);
+        DeviceMediaStore.waitFor(() -> picker.photoLoader.adapter.cursor != null);
         for (int cell : cells) FilterActivityTest.tapCell(picker, cell);
         ViewUtils.lastClickTime = 0;
         picker.findViewById(com.raldator.filterretro.R.id.tv_album_done).performClick();

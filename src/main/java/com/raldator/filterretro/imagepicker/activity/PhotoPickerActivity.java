@@ -78,7 +78,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
 
     public PickerBottomLayout bottomLayout;
 
-    public final PhotoMediaLoader imageLoader = new PhotoMediaLoader();
+    public final PhotoMediaLoader photoLoader = new PhotoMediaLoader();
     public final AlbumMediaLoader albumLoader = new AlbumMediaLoader();
     public FileChooseInterceptor fileChooseInterceptor;
 
@@ -136,8 +136,6 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         bottomLayout = findViewById(R.id.picker_bottom);
         recyclerView = findViewById(R.id.recycler_view);
 
-        RelativeLayout titleLayout = findViewById(R.id.picker_top);
-
         clearText = findViewById(R.id.tv_clear);
         clearText.setOnClickListener(view -> onClearSelection(view));
 
@@ -150,30 +148,30 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
 
         recyclerView.addItemDecoration(new GridSpacingDecoration());
         // 在列表末尾追加一个 100dp 的空白视图
-        View headView = new View(this);
-        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(100)));
-        recyclerView.footerViews.add(headView);
-        RecyclerView.Adapter footerAdapter = recyclerView.wapperAdapter;
+        View footerView = new View(this);
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(100)));
+        recyclerView.footerViews.add(footerView);
+        RecyclerView.Adapter footerAdapter = recyclerView.wrapperAdapter;
         if (footerAdapter != null) {
             footerAdapter.notifyDataSetChanged();
         }
         if (!showCamera) {
-            imageLoader.attach(this, recyclerView, selectionListener, maxCount, rowCount, mode, null);
+            photoLoader.attach(this, recyclerView, selectionListener, maxCount, rowCount, mode, null);
         } else {
             cameraHelper = new CameraHelper(this);
-            imageLoader.attach(this, recyclerView, selectionListener, maxCount, rowCount, mode, cameraHelper);
+            photoLoader.attach(this, recyclerView, selectionListener, maxCount, rowCount, mode, cameraHelper);
         }
 
         // 默认加载系统相册
-        imageLoader.currentAlbum = new Album(Album.systemAlbumId, -1L, getString(Album.systemAlbumNameRes), 0L, "");
+        photoLoader.currentAlbum = new Album(Album.systemAlbumId, -1L, getString(Album.systemAlbumNameRes), 0L, "");
         Bundle albumArgs = new Bundle();
-        albumArgs.putParcelable("ARGS_ALBUM", imageLoader.currentAlbum);
-        imageLoader.loaderManager.initLoader(1, albumArgs, imageLoader);
+        albumArgs.putParcelable("ARGS_ALBUM", photoLoader.currentAlbum);
+        photoLoader.loaderManager.initLoader(1, albumArgs, photoLoader);
 
         fileChooseInterceptor = getIntent().getParcelableExtra("PARAM_FILE_CHOOSE_INTERCEPTOR");
         ArrayList<String> selectedPhotos = getIntent().getStringArrayListExtra("PARAM_SELECTED");
         if (!((selectedPhotos == null || selectedPhotos.isEmpty()))) {
-            PhotoGridAdapter photoGridAdapter = imageLoader.adapter;
+            PhotoGridAdapter photoGridAdapter = photoLoader.adapter;
             photoGridAdapter.selectedPhotos = selectedPhotos;
             photoGridAdapter.notifyDataSetChanged();
         }
@@ -182,7 +180,6 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         //根据有无选择显示隐藏选择框
         updateBottomBar();
 
-        RelativeLayout dialogView = findViewById(R.id.picker_top);
         albumDialogView = View.inflate(this, R.layout.dialog_system_album_my, null);
         albumListView = albumDialogView.findViewById(R.id.listView);
         albumLoader.context = this;
@@ -236,28 +233,28 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         });
 
         nestedScrollView = findViewById(R.id.nested_scroll);
-        nestedScrollView.setTv_title(titleText);
+        nestedScrollView.setTitleView(titleText);
         nestedScrollView.setPickerRecycleView(recyclerView);
         //NestedScrollView  滚动监听事件
-        nestedScrollView.setIScrollChanged(new PhotoPickerScrollCallback() {
+        nestedScrollView.setScrollListener(new PhotoPickerScrollCallback() {
             @Override
             public void updateBottomBarVisibility() {
                 updateBottomBar();
             }
 
             @Override
-            public void onHeaderHeightChanged(int scrollY) {
-                boolean b = scrollY >= nestedScrollView.getHeight() - SizeUtils.dp2px(152);
-                if (scrollY > SizeUtils.dp2px(152)) {
-                    float alpha = 1 - 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
-                    bottomBackground.setAlpha(alpha);
-                    float alpha1 = 1 - 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152)) * 2;
-                    cameraPreLayout.setAlpha(alpha1);
-                    float alpha2 = 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
-                    cameraOperationLayout.setAlpha(alpha2);
-                    float heightS = 1F / ((float) nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * ((float) scrollY - SizeUtils.dp2px(152));
-                    cameraSelectLayout.setAlpha(heightS);
-                } else if (b) {
+            public void onHeaderHeightChanged(int headerHeight) {
+                boolean expanded = headerHeight >= nestedScrollView.getHeight() - SizeUtils.dp2px(152);
+                if (headerHeight > SizeUtils.dp2px(152)) {
+                    float bottomAlpha = 1 - 1F / (nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * (headerHeight - SizeUtils.dp2px(152));
+                    bottomBackground.setAlpha(bottomAlpha);
+                    float cameraPreAlpha = 1 - 1F / (nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * (headerHeight - SizeUtils.dp2px(152)) * 2;
+                    cameraPreLayout.setAlpha(cameraPreAlpha);
+                    float cameraOperationAlpha = 1F / (nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * (headerHeight - SizeUtils.dp2px(152));
+                    cameraOperationLayout.setAlpha(cameraOperationAlpha);
+                    float cameraSelectAlpha = 1F / (nestedScrollView.getHeight() - SizeUtils.dp2px(152)) * (headerHeight - SizeUtils.dp2px(152));
+                    cameraSelectLayout.setAlpha(cameraSelectAlpha);
+                } else if (expanded) {
                     cameraPreLayout.setAlpha(0f);
                     cameraPreLayout.setVisibility(View.GONE);
                 } else {
@@ -269,12 +266,12 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
                 if (bottomBackground.getAlpha() == 0) {
                     bottomBackground.setVisibility(View.GONE);
                 } else {
-                    bottomBackground.setVisibility(imageLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
+                    bottomBackground.setVisibility(photoLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
                 }
                 if (cameraSelectLayout.getAlpha() == 0 || maxCount == 1) {
                     cameraSelectLayout.setVisibility(View.GONE);
                 } else {
-                    cameraSelectLayout.setVisibility(imageLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
+                    cameraSelectLayout.setVisibility(photoLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -298,11 +295,11 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     }
 
     private void onClearSelection(View view) {
-        int selectedCount = imageLoader.getSelectedPhotos().size();
+        int selectedCount = photoLoader.getSelectedPhotos().size();
         if (selectedCount > 1) {
-            imageLoader.getSelectedPhotos().subList(0, selectedCount - 1).clear();
+            photoLoader.getSelectedPhotos().subList(0, selectedCount - 1).clear();
         }
-        imageLoader.removeSelectedAt(0);
+        photoLoader.removeSelectedAt(0);
     }
 
     private void onBackClick(View view) {
@@ -310,28 +307,28 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     }
 
     public final void updateBottomBar() {
-        bottomBackground.setVisibility(bottomBackground.getAlpha() < 1f ? View.GONE : imageLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
+        bottomBackground.setVisibility(bottomBackground.getAlpha() < 1f ? View.GONE : photoLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
         if (maxCount > 1) {
-            clearText.setVisibility(imageLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
-            cameraSelectLayout.setVisibility(imageLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
+            clearText.setVisibility(photoLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
+            cameraSelectLayout.setVisibility(photoLoader.getSelectedPhotos().size() > 0 ? View.VISIBLE : View.GONE);
             if (mode == 1) {
-                if (imageLoader.getSelectedPhotos().size() == 0) {
+                if (photoLoader.getSelectedPhotos().size() == 0) {
                     bottomLayout.setVisibility(View.GONE);
                 } else {
                     bottomLayout.setVisibility(View.VISIBLE);
                     BottomPhotoAdapter bottomAdapter = bottomLayout.adapter;
-                    bottomAdapter.mediaLoader = imageLoader;
+                    bottomAdapter.mediaLoader = photoLoader;
                     bottomAdapter.notifyDataSetChanged();
-                    bottomLayout.recyclerView.smoothScrollToPosition(imageLoader.getSelectedPhotos().size() - 1);
+                    bottomLayout.recyclerView.smoothScrollToPosition(photoLoader.getSelectedPhotos().size() - 1);
                 }
-                cameraSelectAdapter.mediaLoader = imageLoader;
+                cameraSelectAdapter.mediaLoader = photoLoader;
                 cameraSelectAdapter.notifyDataSetChanged();
                 // 选择摘要文本目前只做判空，不显示
-                Collection<String> selected = imageLoader.getSelectedPhotos();
+                Collection<String> selected = photoLoader.getSelectedPhotos();
                 if (selected == null || selected.isEmpty()) {
                     TextUtils.isEmpty(null);
                 } else {
-                    TextUtils.isEmpty(PickerUtils.buildSelectionText(this, imageLoader.getSelectedPhotos()));
+                    TextUtils.isEmpty(PickerUtils.buildSelectionText(this, photoLoader.getSelectedPhotos()));
                 }
             }
         } else {
@@ -376,7 +373,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
                 ArrayList<String> pickerImages = data.getStringArrayListExtra("picture_selected");
                 boolean picturePhotos = data.getBooleanExtra("select_original", false);
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    PhotoGridAdapter photoGridAdapter = imageLoader.adapter;
+                    PhotoGridAdapter photoGridAdapter = photoLoader.adapter;
                     photoGridAdapter.selectedPhotos = pickerImages;
                     photoGridAdapter.notifyDataSetChanged();
                     updateBottomBar();
@@ -438,11 +435,11 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
             return;
         }
         if (maxCount != 1) {
-            if (imageLoader.getSelectedPhotos().size() < 2) {
+            if (photoLoader.getSelectedPhotos().size() < 2) {
                 Toast.makeText(PhotoPickerActivity.this, R.string.min_num_error, Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                if (imageLoader.getSelectedPhotos().size() > 9) {
+                if (photoLoader.getSelectedPhotos().size() > 9) {
                     Toast.makeText(PhotoPickerActivity.this, R.string.max_num_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -450,7 +447,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         }
         PickerConfig.OnPickedListener pickedListener = PickerConfig.pickedListener;
         if (pickedListener != null) {
-            pickedListener.onPicked(imageLoader.getSelectedPhotos());
+            pickedListener.onPicked(photoLoader.getSelectedPhotos());
         }
         finish();
     }
@@ -463,7 +460,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     @Override
     public void onDestroy() {
         albumLoader.loaderManager.destroyLoader(2);
-        imageLoader.loaderManager.destroyLoader(1);
+        photoLoader.loaderManager.destroyLoader(1);
         super.onDestroy();
     }
 
@@ -514,8 +511,8 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     private void startCamera() {
         try {
             cameraProvider = cameraProviderFuture.get();
-            boolean hasBackCamera = cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
-            if (!hasBackCamera) {
+            boolean hasFrontCamera = cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
+            if (!hasFrontCamera) {
                 changeCameraIcon.setVisibility(View.GONE);
             }
             onCameraReady(cameraProvider);
@@ -561,7 +558,7 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     private void onTakePhotoClick(View view) {
         if (imageCapture == null) return; // 相机没有打开
         if (maxCount != 1) {
-            if ((imageLoader.getSelectedPhotos().size() >= 9)) {
+            if ((photoLoader.getSelectedPhotos().size() >= 9)) {
                 ToastUtils.showShort(R.string.max_num_error);
                 return;
             }
@@ -571,11 +568,11 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         if (!dirFile.exists()) {
             dirFile.mkdir();
         }
-        File topImage = new File(dirFile, "/滤镜-Camera");
-        if (!topImage.exists()) {
-            topImage.mkdir();
+        File cameraDir = new File(dirFile, "/滤镜-Camera");
+        if (!cameraDir.exists()) {
+            cameraDir.mkdir();
         }
-        File photoFile = new File(topImage, new Date().getTime() + ".png");
+        File photoFile = new File(cameraDir, new Date().getTime() + ".png");
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
         cameraOperationLayout.setVisibility(View.GONE);
         animaImage.setVisibility(View.VISIBLE);
@@ -659,16 +656,16 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
             PhotoPickerActivity.updateAlbumTitle(this, album);
 
             //添加拍照图片
-            PhotoGridAdapter photoGridAdapter = imageLoader.adapter;
+            PhotoGridAdapter photoGridAdapter = photoLoader.adapter;
             if (photoGridAdapter.selectedPhotos == null) {
                 photoGridAdapter.selectedPhotos = new ArrayList<>();
             }
             photoGridAdapter.selectedPhotos.add(latestPhotoPath);
-            PhotoGridAdapter.OnPhotoSelectedListener onImageSelectedListener = imageLoader.adapter.listener;
+            PhotoGridAdapter.OnPhotoSelectedListener onImageSelectedListener = photoLoader.adapter.listener;
             if (onImageSelectedListener != null) {
                 onImageSelectedListener.onPhotoSelected(latestPhotoPath);
             }
-            imageLoader.adapter.notifyDataSetChanged();
+            photoLoader.adapter.notifyDataSetChanged();
         }
     }
 
@@ -736,10 +733,10 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
         photoPickerActivity.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_title_arrow_top, 0);
         if (album != null) {
             photoPickerActivity.titleText.setText(album.displayName);
-            PhotoMediaLoader imageLoader = photoPickerActivity.imageLoader;
+            PhotoMediaLoader photoLoader = photoPickerActivity.photoLoader;
             Bundle args = new Bundle();
             args.putParcelable("ARGS_ALBUM", album);
-            imageLoader.loaderManager.restartLoader(1, args, imageLoader);
+            photoLoader.loaderManager.restartLoader(1, args, photoLoader);
             if (photoPickerActivity.albumPopup != null && photoPickerActivity.albumPopup.isShowing()) {
                 photoPickerActivity.albumPopup.dismiss();
             }
@@ -757,17 +754,17 @@ public class PhotoPickerActivity extends BasePickerActivity implements PickerAct
     }
 
     private void confirmSelection(View view) {
-        if (imageLoader.getSelectedPhotos().size() < 2) {
+        if (photoLoader.getSelectedPhotos().size() < 2) {
             ToastUtils.showShort(R.string.min_num_error);
             return;
         }
-        if (imageLoader.getSelectedPhotos().size() > 9) {
+        if (photoLoader.getSelectedPhotos().size() > 9) {
             ToastUtils.showShort(R.string.max_num_error);
             return;
         }
         PickerConfig.OnPickedListener pickedListener = PickerConfig.pickedListener;
         if (pickedListener != null) {
-            pickedListener.onPicked(imageLoader.getSelectedPhotos());
+            pickedListener.onPicked(photoLoader.getSelectedPhotos());
         }
         finish();
     }

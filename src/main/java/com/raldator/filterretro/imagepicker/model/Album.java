@@ -51,10 +51,10 @@ public class Album implements Parcelable {
    */
   public static Album fromCursor(Cursor cursor) {
     String bucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
-    long cover = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-    String path = cursor
+    long coverId = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+    String displayName = cursor
       .getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-    return new Album(bucketId, cover, path, cursor.getLong(4),
+    return new Album(bucketId, coverId, displayName, cursor.getLong(4),
       cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
   }
 

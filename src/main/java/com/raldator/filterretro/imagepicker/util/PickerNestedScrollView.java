@@ -165,7 +165,7 @@ public class PickerNestedScrollView extends LinearLayout {
     public final void animateHeight(int fromHeight, int toHeight) {
         setNestedScrollingEnabled(false);
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(fromHeight, toHeight, toHeight);
-        valueAnimator.addUpdateListener(valueAnimator1 -> onHeightAnimated(valueAnimator1));
+        valueAnimator.addUpdateListener(animation -> onHeightAnimated(animation));
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -215,8 +215,8 @@ public class PickerNestedScrollView extends LinearLayout {
         }
     }
 
-    public void setIScrollChanged(ScrollListener iScrollChanged) {
-        this.scrollListener = iScrollChanged;
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
 
@@ -224,8 +224,8 @@ public class PickerNestedScrollView extends LinearLayout {
         this.recyclerView = pickerRecycleView ;
     }
 
-    public void setTv_title(TextView tv_title) {
-        this.titleView = tv_title ;
+    public void setTitleView(TextView titleView) {
+        this.titleView = titleView ;
     }
 
     public interface ScrollListener {

@@ -16,7 +16,7 @@ public class PickerRecycleView extends RecyclerView {
     public List<View> headerViews = new ArrayList<>();
     public List<View> footerViews = new ArrayList<>();
 
-    public HeaderFooterAdapter wapperAdapter;
+    public HeaderFooterAdapter wrapperAdapter;
 
     public PickerRecycleView(Context context) {
         super(context);
@@ -32,50 +32,50 @@ public class PickerRecycleView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (wapperAdapter != null) {
+        if (wrapperAdapter != null) {
             // 解除对被包装适配器的监听
-            Adapter oldInnerAdapter = wapperAdapter.innerAdapter;
+            Adapter oldInnerAdapter = wrapperAdapter.innerAdapter;
             if (oldInnerAdapter != null) {
                 oldInnerAdapter.unregisterAdapterDataObserver(dataObserver);
             }
         }
-        wapperAdapter = new HeaderFooterAdapter(adapter, headerViews, footerViews);
-        Adapter innerAdapter = wapperAdapter.innerAdapter;
+        wrapperAdapter = new HeaderFooterAdapter(adapter, headerViews, footerViews);
+        Adapter innerAdapter = wrapperAdapter.innerAdapter;
         if (innerAdapter != null) {
             innerAdapter.registerAdapterDataObserver(dataObserver);
         }
-        super.setAdapter(wapperAdapter);
+        super.setAdapter(wrapperAdapter);
     }
 
     public AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            wapperAdapter.notifyDataSetChanged();
+            wrapperAdapter.notifyDataSetChanged();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+            wrapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wapperAdapter.notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            wrapperAdapter.notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wapperAdapter.notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            wrapperAdapter.notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
+            wrapperAdapter.notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wapperAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            wrapperAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
         }
     };
 }

@@ -36,19 +36,18 @@ public class PicturePreviewPageView extends FrameLayout {
         imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
             public void onReady() {
-                SubsamplingScaleImageView ssiv = imageView;
-                int width = ssiv.getSWidth();
-                int height = ssiv.getSHeight();
-                float factory = 3;
+                int width = imageView.getSWidth();
+                int height = imageView.getSHeight();
+                float tallRatio = 3;
                 float factorX;
                 // Very tall images: zoom to the screen width, anchored at the top
-                if (height >= 1500 && height / width >= factory) {
+                if (height >= 1500 && height / width >= tallRatio) {
                     factorX = DisplayUtils.screenSize.x / (float) width;
                     float px = DisplayUtils.screenSize.x / 2;
                     // 库的动画构造器与双击缩放时长不公开：用公开的 animateScaleAndCenter，时长取库的默认 500ms
-                    ssiv.animateScaleAndCenter(factorX, new PointF(px, 0)).withInterruptible(false).withDuration(500).start();
-                    ssiv.invalidate();
-                    ssiv.setDoubleTapZoomScale(factorX);
+                    imageView.animateScaleAndCenter(factorX, new PointF(px, 0)).withInterruptible(false).withDuration(500).start();
+                    imageView.invalidate();
+                    imageView.setDoubleTapZoomScale(factorX);
 
                 }
             }

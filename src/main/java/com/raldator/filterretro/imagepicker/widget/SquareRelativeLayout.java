@@ -43,7 +43,7 @@ public class SquareRelativeLayout extends RelativeLayout {
     }
 
     public void setPhotoView(ImageView photoView) {
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.photoView = photoView;
         addView(photoView, 0, lp);
     }

@@ -35,7 +35,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		this(context, null);
 	}
 
-	public void setIScrollChanged(ScrollChangedListener listener) {
+	public void setScrollListener(ScrollChangedListener listener) {
 		this.scrollListener = listener;
 	}
 
@@ -43,8 +43,8 @@ public class PickerNestedScrollView extends LinearLayout {
 		this.recyclerView = recyclerView;
 	}
 
-	public void setTv_title(TextView tv_title){
-		this.titleView = tv_title;
+	public void setTitleView(TextView titleView){
+		this.titleView = titleView;
 	}
 
 	public PickerNestedScrollView(Context context, AttributeSet attrs) {

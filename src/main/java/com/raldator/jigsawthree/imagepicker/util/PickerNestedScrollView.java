@@ -174,7 +174,7 @@ public class PickerNestedScrollView extends LinearLayout {
     /**
      * 设置头部高度变化时的监听
      */
-    public void setIScrollChanged(ScrollListener scrollListener) {
+    public void setScrollListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
@@ -185,7 +185,7 @@ public class PickerNestedScrollView extends LinearLayout {
         this.recycleView = recycleView;
     }
 
-    public void setTv_title(TextView textView) {
+    public void setTitleView(TextView textView) {
         this.titleView = textView;
     }
 
