@@ -1,6 +1,5 @@
 package com.raldator.filterretro.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,16 +37,15 @@ public class CutPicDoneActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         Log.e("safasfasf","xxxx");
         homeTextView = findViewById(R.id.tv_home);
-      ImageView  bgImageView = findViewById(R.id.iv_screen);
         doneImageView = findViewById(R.id.iv_done);
         backImageView = findViewById(R.id.iv_back);
-        ViewUtils.adjustHeightForStatusBar((Activity) this,findViewById(R.id.iv_screen));
+        ViewUtils.adjustHeightForStatusBar(this,findViewById(R.id.iv_screen));
         ViewUtils.applyTouchScale(homeTextView);
-        byte[] result = FilterActivity.pendingParams;
+        byte[] result = FilterActivity.filteredJpeg;
         cutBitmap = BitmapFactory.decodeByteArray(result, 0, result.length);
 
-      int width=  cutBitmap.getHeight();
-        int height=  cutBitmap.getWidth();
+      int height=  cutBitmap.getHeight();
+        int width=  cutBitmap.getWidth();
 
 
         doneImageView.setImageBitmap(cutBitmap);
@@ -73,8 +71,8 @@ public class CutPicDoneActivity extends BFYBaseActivity {
             }
         });
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) doneImageView.getLayoutParams();
-        Log.e("gfsuywfyut", width + "  " + height);
-        layoutParams.dimensionRatio = height + ":" + width;
+        Log.e("gfsuywfyut", height + "  " + width);
+        layoutParams.dimensionRatio = width + ":" + height;
         doneImageView.setLayoutParams(layoutParams);
     }
 

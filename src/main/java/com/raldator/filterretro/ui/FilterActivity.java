@@ -34,7 +34,7 @@ import photo.picker.ViewUtils;
  */
 public class FilterActivity extends BFYBaseActivity {
     /** 滤镜后的图片（JPEG），结果页 CutPicDoneActivity 读它 */
-    public static byte[] pendingParams;
+    public static byte[] filteredJpeg;
     public static PermissionRequester permissionRequester;
 
     public static final String[] FILTER_NAMES = {"原图", "怀旧", "黑白", "褪色"};
@@ -145,8 +145,8 @@ public class FilterActivity extends BFYBaseActivity {
     public void save() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         applyFilter(photo, FILTERS[filter]).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        pendingParams = bytes.toByteArray();
-        if (AlbumSaver.save(this, pendingParams, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg", "image/jpeg") == null) {
+        filteredJpeg = bytes.toByteArray();
+        if (AlbumSaver.save(this, filteredJpeg, "滤镜", "filter_" + System.currentTimeMillis() + ".jpg", "image/jpeg") == null) {
             Toast.makeText(this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             return;
         }
