@@ -17,13 +17,13 @@ public class Album implements Parcelable {
     public final long coverId;
     public final String displayName;
     public final String coverPath;
-    public long dateModified;
+    public long photoCount;
 
-    public Album(String bucketId, long coverId, String displayName, long dateModified, String coverPath) {
+    public Album(String bucketId, long coverId, String displayName, long photoCount, String coverPath) {
         this.bucketId = bucketId;
         this.coverId = coverId;
         this.displayName = displayName;
-        this.dateModified = dateModified;
+        this.photoCount = photoCount;
         this.coverPath = coverPath;
     }
 
@@ -57,7 +57,7 @@ public class Album implements Parcelable {
         dest.writeString(bucketId);
         dest.writeLong(coverId);
         dest.writeString(displayName);
-        dest.writeLong(dateModified);
+        dest.writeLong(photoCount);
         dest.writeString(coverPath);
     }
 
@@ -65,7 +65,7 @@ public class Album implements Parcelable {
         bucketId = in.readString();
         coverId = in.readLong();
         displayName = in.readString();
-        dateModified = in.readLong();
+        photoCount = in.readLong();
         coverPath = in.readString();
     }
 }

@@ -62,10 +62,10 @@ public class PickerNestedScrollView extends LinearLayout {
 		SizeUtils.forceGetViewSize(getRootView(), this::initLayout);
 	}
 
-	private void initLayout(View view) {
-		LinearLayout ll = (LinearLayout) getChildAt(0);
-		headerLayout = (ConstraintLayout) ll.getChildAt(0);
-		RelativeLayout recycleViewLayout = (RelativeLayout) ll.getChildAt(1);
+	private void initLayout(View rootView) {
+		LinearLayout mainLayout = (LinearLayout) getChildAt(0);
+		headerLayout = (ConstraintLayout) mainLayout.getChildAt(0);
+		RelativeLayout recycleViewLayout = (RelativeLayout) mainLayout.getChildAt(1);
 
 		ViewGroup.LayoutParams headerLayoutParams = headerLayout.getLayoutParams();
 		headerLayoutParams.height = SizeUtils.dp2px(152.0F);
@@ -73,7 +73,7 @@ public class PickerNestedScrollView extends LinearLayout {
 		scrollTo(0, 0);
 
 		ViewGroup.LayoutParams recycleViewParams = recycleViewLayout.getLayoutParams();
-		recycleViewParams.height = view.getHeight();
+		recycleViewParams.height = rootView.getHeight();
 		recycleViewLayout.setLayoutParams(recycleViewParams);
 	}
 	
@@ -124,11 +124,11 @@ public class PickerNestedScrollView extends LinearLayout {
 					headerLayout.setLayoutParams(params);
 					break;
 				case 0:
-					ViewGroup.LayoutParams params1 = headerLayout.getLayoutParams();
-					params1.height = (int) (SizeUtils.dp2px(152.0F) + (event.getY() - touchStartY) * 0.5);
-					if (params1.height <= 0) params1.height = 0;
-					Log.i("weibo", "onTouchEvent: " + params1.height);
-					headerLayout.setLayoutParams(params1);
+					ViewGroup.LayoutParams headerParams = headerLayout.getLayoutParams();
+					headerParams.height = (int) (SizeUtils.dp2px(152.0F) + (event.getY() - touchStartY) * 0.5);
+					if (headerParams.height <= 0) headerParams.height = 0;
+					Log.i("weibo", "onTouchEvent: " + headerParams.height);
+					headerLayout.setLayoutParams(headerParams);
 					break;
 				case 1:
 					return false;
@@ -198,8 +198,8 @@ public class PickerNestedScrollView extends LinearLayout {
 		if (scrollListener != null) ((PhotoPickerActivity.PhotoPickerScrollCallback) scrollListener).onHeaderHeightChanged(animatedValue);
 	}	
 	
-	public void onStateChanged(int state) {
-		switch (state) {
+	public void settleHeader(int direction) {
+		switch (direction) {
 		case 0:
 			animateHeight(getHeight(), SizeUtils.dp2px(152.0F));
 			break;

@@ -239,8 +239,8 @@ public class PickerNestedScrollView extends LinearLayout {
     public interface ScrollListener {
     }
 
-    public void settleHeader(int start) {
-        switch (start) {
+    public void settleHeader(int direction) {
+        switch (direction) {
             case 0:
                 animateHeight(getHeight(), SizeUtils.dp2px(152));
                 break;
