@@ -1,5 +1,5 @@
 /*
- * 替身（stand-in）：刘海屏库（NotchScreenTool，代码里也写作 g.p.a.b）。
+ * 替身（stand-in）：刘海屏库（NotchScreenTool）。
  * 用系统的 DisplayCutout（API 28+）允许内容画进刘海区并读出刘海区域。
  */
 package lib.notch.core;

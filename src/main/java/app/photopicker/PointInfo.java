@@ -7,8 +7,6 @@ import java.io.Serializable;
 public class PointInfo implements Serializable {
 
     public PointInfo(float startX, PointF pointF, int i) {
-        float x = pointF.x;
-        float y = pointF.y;
     }
 
 

@@ -44,25 +44,25 @@ public class FolderAdapter extends RecyclerView.Adapter {
         return this.folders == null ? 0 : this.folders.size();
     }
 
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-        if (this.folders.get(i).coverPath != null) {
+        if (this.folders.get(position).coverPath != null) {
             RequestOptions options = new RequestOptions().centerCrop()
                     .placeholder(R.mipmap.icon_image_background_irregular_cutting)
                     .error(R.mipmap.icon_image_background_irregular_cutting)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(folderViewHolder.itemView.getContext()).asBitmap().apply(options).load(this.folders.get(i).coverPath).into(folderViewHolder.coverImage);
+            Glide.with(folderViewHolder.itemView.getContext()).asBitmap().apply(options).load(this.folders.get(position).coverPath).into(folderViewHolder.coverImage);
         }
         folderViewHolder.checkIcon.setVisibility(View.VISIBLE);
-        folderViewHolder.countText.setText(folderViewHolder.itemView.getContext().getString(R.string.how_match_open_irregular_cutting, String.valueOf(this.folders.get(i).files.size())));
-        folderViewHolder.nameText.setText(this.folders.get(i).name);
-        if (this.folders.get(i).selected) {
+        folderViewHolder.countText.setText(folderViewHolder.itemView.getContext().getString(R.string.how_match_open_irregular_cutting, String.valueOf(this.folders.get(position).files.size())));
+        folderViewHolder.nameText.setText(this.folders.get(position).name);
+        if (this.folders.get(position).selected) {
             folderViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             folderViewHolder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        folderViewHolder.videoIcon.setVisibility(this.folders.get(i).isVideoFolder ? View.VISIBLE : View.GONE);
-        folderViewHolder.itemView.setOnClickListener(new FolderItemClickListener(this, i));
+        folderViewHolder.videoIcon.setVisibility(this.folders.get(position).isVideoFolder ? View.VISIBLE : View.GONE);
+        folderViewHolder.itemView.setOnClickListener(new FolderItemClickListener(this, position));
     }
 
     @NonNull

@@ -3,6 +3,6 @@ package photo.picker;
 public class PhotoItem {
     public String path;
 
-    public void setSelected(int i) {
+    public void setSelected(int selected) {
     }
 }

@@ -1,5 +1,5 @@
 /*
- * 替身（stand-in）：刘海屏库（NotchScreenTool，代码里也写作 g.p.a.b）的刘海信息。
+ * 替身（stand-in）：刘海屏库（NotchScreenTool）的刘海信息。
  */
 package lib.notch.core.model;
 
