@@ -12,8 +12,8 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import app.tordebex.CallShowVideo;
+import app.tordebex.ITelephony;
 import app.tordebex.ProviderConfig;
-import app.tordebex.Telephony;
 
 /**
  * 描述：来电页。全屏循环播放设好的来电秀视频那一段，显示来电号码，挂断按钮结束这通电话
@@ -71,7 +71,7 @@ public class TordeBexCallShowActivity extends BFYBaseActivity {
         try {
             IBinder phone = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", String.class)
                     .invoke(null, Context.TELEPHONY_SERVICE);
-            return new Telephony.TelephonyStub.TelephonyProxy(phone).endCall();
+            return new ITelephony.Stub.Proxy(phone).endCall();
         } catch (ReflectiveOperationException | RuntimeException e) {
             e.printStackTrace();
             return false;

@@ -6,20 +6,18 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public interface Telephony extends IInterface {
+public interface ITelephony extends IInterface {
 
     // 结束通话
     boolean endCall();
 
-    abstract class TelephonyStub extends Binder implements Telephony {
+    abstract class Stub extends Binder implements ITelephony {
 
-        public static final int NO_TRANSACTION = 0;
-
-        public static class TelephonyProxy implements Telephony {
+        public static class Proxy implements ITelephony {
 
             public IBinder remote;
 
-            public TelephonyProxy(IBinder obj) {
+            public Proxy(IBinder obj) {
                 remote = obj;
             }
 
@@ -27,22 +25,20 @@ public interface Telephony extends IInterface {
             public boolean endCall() {
                 boolean result = false;
                 // request
-                Parcel _data = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 // reply
                 Parcel reply = Parcel.obtain();
                 try {
                     // 写入RPC头
-                    _data.writeInterfaceToken("com.android.internal.telephony.ITelephony");
-                    if (!remote.transact(TelephonyStub.NO_TRANSACTION + 1, _data, reply, 0)) {
-                        // transact 的返回值未使用
-                    }
+                    data.writeInterfaceToken("com.android.internal.telephony.ITelephony");
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     result = reply.readInt() != 0;
                 } catch (RemoteException e) {
                     throw sneakyThrow(e);
                 } finally {
                     reply.recycle();
-                    _data.recycle();
+                    data.recycle();
                 }
                 return result;
             }
