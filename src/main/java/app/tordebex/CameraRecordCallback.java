@@ -14,8 +14,8 @@ public class CameraRecordCallback implements RecordStateListener {
 
 
     @Override
-    public void recordEnd(long tim) {
-        Log.e("录制状态回调", "录制时长："+tim);
+    public void recordEnd(long time) {
+        Log.e("录制状态回调", "录制时长："+time);
         TordeBexVideoCameraActivity.updateRecordState(activity,false);
     }
 

@@ -65,12 +65,12 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
             holder.contentLayout.setPadding(SizeUtils.dp2px(8f), 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(15f));
         }
         if (position == 0) {
-            holder.photoLayout.setVisibility(View.VISIBLE);
+            holder.recordLayout.setVisibility(View.VISIBLE);
             holder.videoLayout.setVisibility(View.GONE);
-            holder.photoLayout.setOnClickListener(v -> onSelectClick(v));
+            holder.recordLayout.setOnClickListener(v -> onRecordClick(v));
         } else {
             VideoItem item = videoList.get(position - 1);
-            holder.photoLayout.setVisibility(View.GONE);
+            holder.recordLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCorners(8));
             Glide.with(context).load(item.getThumbnail()).apply(options).into(holder.thumbView);
@@ -79,7 +79,7 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void onSelectClick(View v) {
+    private void onRecordClick(View v) {
         if (AppUtils.isFastClick()) {
             return;
         }
@@ -121,12 +121,12 @@ public class TordeBexVideoAdapter extends RecyclerView.Adapter {
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbView;
         public TextView durationText;
-        public RelativeLayout photoLayout, videoLayout;
+        public RelativeLayout recordLayout, videoLayout;
         public ConstraintLayout contentLayout;
 
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            photoLayout = itemView.findViewById(R.id.rtl_photo);
+            recordLayout = itemView.findViewById(R.id.rtl_photo);
             videoLayout = itemView.findViewById(R.id.rtl_video);
             durationText = itemView.findViewById(R.id.tv_time_long);
             contentLayout = itemView.findViewById(R.id.csl_main);

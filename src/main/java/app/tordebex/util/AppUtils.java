@@ -38,9 +38,9 @@ public class AppUtils {
         return formattedHours + ":" + formattedMinutes + ":" + formattedSeconds;
     }
 
-    public static void initProvider(Context activity) {
-        AppContext.context = activity;
-        ProviderConfig.contentUriString = "content://" + activity.getPackageName() + ".provider";
+    public static void initProvider(Context context) {
+        AppContext.context = context;
+        ProviderConfig.contentUriString = "content://" + context.getPackageName() + ".provider";
         ProviderConfig.contentUri = Uri.parse(ProviderConfig.contentUriString);
     }
 
@@ -71,6 +71,6 @@ public class AppUtils {
         });
     }
 
-    public static PermissionRequester permissionRequester;
-    public static PermissionRequester permissionHandler;
+    public static PermissionRequester storagePermissionRequester;
+    public static PermissionRequester cameraAudioPermissionRequester;
 }

@@ -19,8 +19,6 @@ public class VideoFrameExtractor {
             Log.e("3131", "ExtractVideoInfoUtil: " + file.getAbsolutePath());
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
-        }else {
-            return;
         }
     }
 
@@ -30,12 +28,7 @@ public class VideoFrameExtractor {
 
     public String getDurationText() {
         String duration = retriever == null ? null : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (!TextUtils.isEmpty(duration)) {
-            long time = Long.valueOf(duration);
-            return duration;
-        }else {
-            return duration;
-        }
+        return duration;
     }
 
     public void release() {

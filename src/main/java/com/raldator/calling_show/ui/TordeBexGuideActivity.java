@@ -19,8 +19,8 @@ public class TordeBexGuideActivity extends BFYBaseActivity {
 
     /** storage 用来要存储权限，cameraAudio 用来要相机和录音权限 */
     public static void startActivity(Activity activity, String security, PermissionRequester storage, PermissionRequester cameraAudio) {
-        AppUtils.permissionRequester = storage;
-        AppUtils.permissionHandler = cameraAudio;
+        AppUtils.storagePermissionRequester = storage;
+        AppUtils.cameraAudioPermissionRequester = cameraAudio;
         activity.startActivity(new Intent(activity, TordeBexGuideActivity.class).putExtra("security", security));
     }
 
@@ -45,7 +45,7 @@ public class TordeBexGuideActivity extends BFYBaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_start).setOnClickListener(v -> {
             if (AppUtils.isFastClick()) return;
-            AppUtils.permissionRequester.requestPermissions(this, "calling_show_storage", "存储权限：用于读取手机里的视频;\n电话权限：用于来电时播放选好的来电秀视频",
+            AppUtils.storagePermissionRequester.requestPermissions(this, "calling_show_storage", "存储权限：用于读取手机里的视频;\n电话权限：用于来电时播放选好的来电秀视频",
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                     () -> startActivity(new Intent(this, TordeBexSelectVideoActivity.class)));
         });

@@ -44,10 +44,10 @@ public class TordeBexSelectVideoActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         AppUtils.adjustViewHeight(this, findViewById(R.id.iv_screen));
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        RecyclerView videoView = findViewById(R.id.rv_video);
-        videoView.setLayoutManager(new GridLayoutManager(this, 2));
+        RecyclerView videoListView = findViewById(R.id.rv_video);
+        videoListView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new TordeBexVideoAdapter(this, videoList, new VideoClickHandler(this));
-        videoView.setAdapter(adapter);
+        videoListView.setAdapter(adapter);
         loadVideos();
     }
 
@@ -75,7 +75,7 @@ public class TordeBexSelectVideoActivity extends BFYBaseActivity {
 
     /** 录一段：先要相机和录音权限 */
     public void openVideoCamera() {
-        AppUtils.permissionHandler.requestPermissions(this, "calling_show_camera", "相机和录音权限：用于录制来电秀视频",
+        AppUtils.cameraAudioPermissionRequester.requestPermissions(this, "calling_show_camera", "相机和录音权限：用于录制来电秀视频",
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 () -> startActivityForResult(new Intent(this, TordeBexVideoCameraActivity.class), 200));
     }
