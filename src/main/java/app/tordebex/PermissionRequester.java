@@ -11,5 +11,5 @@ public interface PermissionRequester {
      * @param permissions     需要申请的权限列表
      * @param successCallback 成功时的回调
      */
-    void requestPermissions(BFYBaseActivity activity, String name, String reason, String[] permissions, SuccessCallback successCallback);
+    void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, SuccessCallback successCallback);
 }

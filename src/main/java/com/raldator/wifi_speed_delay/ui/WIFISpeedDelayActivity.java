@@ -37,9 +37,7 @@ import photo.picker.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiStateListener, WifiScanListener, WifiConnectListener {
 
@@ -107,9 +105,6 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
         // WiFi manager进入监听
         wifiDetailManager = WIFIDetailTypeWiFiManager.getInstance(getApplicationContext());
         wifiReceiver = new WIFIDetailTypeWiFiManager.WiFiNetworkBroadcastReceiver();
-        if (wifiReceiver == null) {
-            wifiReceiver = new WIFIDetailTypeWiFiManager.WiFiNetworkBroadcastReceiver();
-        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -119,23 +114,23 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
         registerReceiver(wifiReceiver, intentFilter);
 
         // 获取网络类型 2g/3g 4g 5g wifi
-        String mNetWorkType = "unknow";
+        String networkTypeName = "unknow";
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo netinfo = cm.getActiveNetworkInfo();
-        if (netinfo != null && netinfo.isConnected()) {
-            if (netinfo.getType() == (ConnectivityManager.TYPE_WIFI)) {
-                mNetWorkType = "WIFI:";
-            } else if (netinfo.getType() == (ConnectivityManager.TYPE_MOBILE)) { // 是移动网络才进行制式判断
-                int networkType = netinfo.getSubtype();
-                String mNet = netinfo.getSubtypeName();
-                Log.e("cocos2d-x", "Network getSubtypeName : " + mNet);
-                switch (networkType) {
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
+            if (networkInfo.getType() == (ConnectivityManager.TYPE_WIFI)) {
+                networkTypeName = "WIFI:";
+            } else if (networkInfo.getType() == (ConnectivityManager.TYPE_MOBILE)) { // 是移动网络才进行制式判断
+                int subtype = networkInfo.getSubtype();
+                String subtypeName = networkInfo.getSubtypeName();
+                Log.e("cocos2d-x", "Network getSubtypeName : " + subtypeName);
+                switch (subtype) {
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
                     case TelephonyManager.NETWORK_TYPE_GPRS:
-                        mNetWorkType = "2G";
+                        networkTypeName = "2G";
                         break;
                     case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -146,31 +141,31 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                        mNetWorkType = "3G";
+                        networkTypeName = "3G";
                         break;
                     case TelephonyManager.NETWORK_TYPE_LTE:
-                        mNetWorkType = "4G";
+                        networkTypeName = "4G";
                         break;
                     case TelephonyManager.NETWORK_TYPE_NR:
-                        mNetWorkType = "5G";
+                        networkTypeName = "5G";
                         break;
                     default:
                         // 中国移动 联通 电信 三种3G制式
-                        if (mNet.equalsIgnoreCase("TD-SCDMA")
-                                || mNet.equalsIgnoreCase("WCDMA")
-                                || mNet.equalsIgnoreCase("CDMA2000")) {
-                            mNetWorkType = "3G";
+                        if (subtypeName.equalsIgnoreCase("TD-SCDMA")
+                                || subtypeName.equalsIgnoreCase("WCDMA")
+                                || subtypeName.equalsIgnoreCase("CDMA2000")) {
+                            networkTypeName = "3G";
                         } else {
-                            mNetWorkType = mNet;
+                            networkTypeName = subtypeName;
                         }
                         break;
                 }
-                Log.e("cocos2d-x", "Network getSubtype : " + Integer.valueOf(networkType).toString());
+                Log.e("cocos2d-x", "Network getSubtype : " + subtype);
             }
         }
-        Log.e("cocos2d-x", "Network Type : " + mNetWorkType);
+        Log.e("cocos2d-x", "Network Type : " + networkTypeName);
 
-        networkTypeText.setText(mNetWorkType);
+        networkTypeText.setText(networkTypeName);
 
         startTesting();
 
@@ -200,8 +195,6 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
             WifiInfo connectionInfo = BaseWiFiManager.wifiManager != null ? BaseWiFiManager.wifiManager.getConnectionInfo() : null;
             if (connectionInfo != null && connectionInfo.getSupplicantState() == SupplicantState.COMPLETED) {
                 wifiNameText.setText(connectionInfo.getSSID().replace("\"", ""));
-                if (connectionInfo.getSSID().replace("\"", "").contains(WifiManager.UNKNOWN_SSID)) {
-                }
             }
 
         }
@@ -210,7 +203,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
         }
         wifiDetailManager.setOnWifiStateListener(this);
         wifiDetailManager.setOnScanWifiListener(this);
-        wifiDetailManager.setOnConectWifiListener(this);
+        wifiDetailManager.setOnConnectWifiListener(this);
     }
 
     @Override
@@ -239,18 +232,18 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
     public void wifiConnectFailure(String ssid) {
     }
 
-    public static float calculateAngle(WIFISpeedDelayActivity mainActivity, int delay) {
+    public static float calculateAngle(int value) {
         float angle = 0;
-        if (delay > 700)
-            angle = 192f + 0.192f * (delay - 700);
-        else if (delay > 650)
-            angle = 144f + 0.96f * (delay - 650);
-        else if (delay > 600)
-            angle = 96f + 0.96f * (delay - 600);
-        else if (delay > 550)
-            angle = 48f + 0.96f * (delay - 550);
+        if (value > 700)
+            angle = 192f + 0.192f * (value - 700);
+        else if (value > 650)
+            angle = 144f + 0.96f * (value - 650);
+        else if (value > 600)
+            angle = 96f + 0.96f * (value - 600);
+        else if (value > 550)
+            angle = 48f + 0.96f * (value - 550);
         else {
-            angle = 0.24f * (delay - 350);
+            angle = 0.24f * (value - 350);
         }
         return angle;
     }
@@ -285,7 +278,6 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                         testing = false;
                         startTestButton.setVisibility(View.VISIBLE);
                         stateText.setText(getString(R.string.wifi_speed_delay_scanner_finish));
-                        testing = false;
                         uploadShown = false;
                         PreferenceUtil.put("is_load", true);
                     }
@@ -297,7 +289,6 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
         stateText.setText(getString(R.string.wifi_speed_delay_scannering));
         dataLayout.setVisibility(View.VISIBLE);
         stateText.setVisibility(View.VISIBLE);
-        Set<String> wifiSet = new HashSet<>();
         testing = true;
         Log.e("342142341", "startTesting:2");
 
@@ -331,43 +322,42 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                 ArrayList<Double> pingList = new ArrayList<>();
                 ArrayList<Double> downloadList = new ArrayList<>();
                 ArrayList<Double> uploadList = new ArrayList<>();
-                Boolean pStarted = false;
-                Boolean pCompleted = false;
+                boolean pingStarted = false;
+                boolean pingCompleted = false;
                 PingTest pingTest = new PingTest("www.ping-host.example", 3);
-                Boolean dStarted = false;
-                Boolean dCompleted = false;
-                String dlURL = "https://speedtest-host.example:8080/download?size=25000000";
-                String barebonesDLURL = dlURL;
-                String[] urlTok = barebonesDLURL.split("/");
-                String raw_filename = urlTok[urlTok.length - 1];
+                boolean downloadStarted = false;
+                boolean downloadCompleted = false;
+                String downloadUrl = "https://speedtest-host.example:8080/download?size=25000000";
+                String[] urlParts = downloadUrl.split("/");
+                String fileName = urlParts[urlParts.length - 1];
                 // 去掉最后一段路径，得到下载地址的前缀
-                String dlBaseURL = barebonesDLURL.replace(raw_filename, "");
-                DownloadTest dlTest = new DownloadTest(dlBaseURL);
-                Boolean uStarted = false;
-                Boolean uCompleted = false;
-                UploadTest ulTest = new UploadTest(dlURL);
+                String downloadBaseUrl = downloadUrl.replace(fileName, "");
+                DownloadTest downloadTest = new DownloadTest(downloadBaseUrl);
+                boolean uploadStarted = false;
+                boolean uploadCompleted = false;
+                UploadTest uploadTest = new UploadTest(downloadUrl);
 
                     // 测试循环
                     while (testThread != null) {
-                        if (!pStarted) {
+                        if (!pingStarted) {
                             pingTest.start();
-                            pStarted = true;
+                            pingStarted = true;
                         }
                         // Launch download test after ping test completion
-                        if (pCompleted && !dStarted) {
-                            dlTest.start();
-                            dStarted = true;
+                        if (pingCompleted && !downloadStarted) {
+                            downloadTest.start();
+                            downloadStarted = true;
                         }
 
                         // Launch upload test after download test completion
-                        if (dCompleted && !uStarted) {
-                            ulTest.start();
-                            uStarted = true;
+                        if (downloadCompleted && !uploadStarted) {
+                            uploadTest.start();
+                            uploadStarted = true;
                         }
 
 
                         //显示延迟测试结果
-                        if (!pCompleted) {
+                        if (!pingCompleted) {
 
                             if (isFinishing()) return;
                             if (testThread == null) return;
@@ -386,7 +376,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                                         latencyShown = true;
                                     }
                                     int value = (int) (pingTest.instantRtt / 1000.0D * 600 + 350);
-                                    currentAngle = (int) calculateAngle(WIFISpeedDelayActivity.this, value);
+                                    currentAngle = (int) calculateAngle(value);
                                     if (currentAngle > 240) {
                                         currentAngle = 240;
                                     }
@@ -427,8 +417,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                                         Log.e("34214234", "startTesting:7 ");
 
                                         latencyShown = false;
-                                        double avg = pingTest.avgRtt ;
-                                        delayNumberText.setText(decimalFormat.format(avg));
+                                        delayNumberText.setText(decimalFormat.format(pingTest.avgRtt));
                                     }
                                 });
                             }
@@ -437,11 +426,11 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
 
 
                         //显示下载测试结果
-                        if (pCompleted) {
-                            if (!dCompleted) {
+                        if (pingCompleted) {
+                            if (!downloadCompleted) {
 
                                 Log.e("234141221", "run:4 ");
-                                downloadList.add(dlTest.instantDownloadRate);
+                                downloadList.add(downloadTest.instantDownloadRate);
 
                                 if (isFinishing()) return;
                                 if (testThread == null) return;
@@ -453,8 +442,8 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                                         if (downloadShown == false) {
                                             downloadShown = true;
                                         }
-                                        int value = (int) (dlTest.instantDownloadRate / 10.0D * 600 + 350);
-                                        currentAngle = (int) calculateAngle(WIFISpeedDelayActivity.this, value);
+                                        int value = (int) (downloadTest.instantDownloadRate / 10.0D * 600 + 350);
+                                        currentAngle = (int) calculateAngle(value);
                                         if (currentAngle > 240) {
                                             currentAngle = 240;
                                         }
@@ -474,7 +463,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                             }else{
 
                                 // Download test has completed. Look for errors.
-                                if (dlTest.round(dlTest.finalDownloadRate, 2) == 0) {
+                                if (downloadTest.round(downloadTest.finalDownloadRate, 2) == 0) {
                                     System.out.println("Download error...");
                                 } else {
                                     if (isFinishing()) return;
@@ -496,10 +485,10 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
 
 
                         //显示上传测试结果
-                        if (dCompleted) {
-                            if (!uCompleted) {
+                        if (downloadCompleted) {
+                            if (!uploadCompleted) {
 
-                                uploadList.add(ulTest.getInstantUploadRate());
+                                uploadList.add(uploadTest.getInstantUploadRate());
 
                                 if (isFinishing()) return;
                                 if (testThread == null) return;
@@ -513,8 +502,8 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                                         }
 
                                         stateText.setText(getString(R.string.wifi_speed_delay_scanner_finish));
-                                        int value = (int) (ulTest.getInstantUploadRate() / 10.0D * 600 + 350);
-                                        currentAngle = (int) calculateAngle(WIFISpeedDelayActivity.this, value);
+                                        int value = (int) (uploadTest.getInstantUploadRate() / 10.0D * 600 + 350);
+                                        currentAngle = (int) calculateAngle(value);
                                         if (currentAngle > 240) {
                                             currentAngle = 240;
                                         }
@@ -534,7 +523,7 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                             }else{
 
                                 // Upload test has completed. Look for errors.
-                                if (ulTest.round(ulTest.finalUploadRate, 2) == 0) {
+                                if (uploadTest.round(uploadTest.finalUploadRate, 2) == 0) {
                                     System.out.println("Upload error...");
                                 }
                             }
@@ -543,15 +532,15 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
 
 
                         // 延迟测试完成或超时后退出循环
-                        if (pCompleted || timeUp) break;
-                        if (pingTest.finished) pCompleted = true;
+                        if (pingCompleted || timeUp) break;
+                        if (pingTest.finished) pingCompleted = true;
                         // Retrieve download test status
-                        if (dlTest.finished) dCompleted = true;
+                        if (downloadTest.finished) downloadCompleted = true;
                         // Retrieve upload test status
-                        if (ulTest.finished) uCompleted = true;
+                        if (uploadTest.finished) uploadCompleted = true;
                         //休息
                         try {
-                            if ((pStarted) && (!pCompleted)) {
+                            if ((pingStarted) && (!pingCompleted)) {
                                 Thread.sleep(300);
                             } else {
                                 Thread.sleep(100);
@@ -577,7 +566,6 @@ public class WIFISpeedDelayActivity extends BFYBaseActivity implements WifiState
                         testing = false;
                         startTestButton.setVisibility(View.VISIBLE);
                         stateText.setText(getString(R.string.wifi_speed_delay_scanner_finish));
-                        testing = false;
                         uploadShown = false;
                         PreferenceUtil.put("is_load", true);
                     }

@@ -12,10 +12,10 @@ import lib.feature.wifi.speed.permission.WifiPermissionRequester;
 
 public class WIFISpeedDelayGuideActivity extends BFYBaseActivity {
     public WIFISpeedDelayGuideView guideView;
-    public static WifiPermissionRequester guideCallback;
+    public static WifiPermissionRequester permissionRequester;
 
-    public static void startActivity(Context context, String security, WifiPermissionRequester callback) {
-        guideCallback = callback;
+    public static void startActivity(Context context, String security, WifiPermissionRequester requester) {
+        permissionRequester = requester;
         Intent intent = new Intent(context, WIFISpeedDelayGuideActivity.class);
         intent.putExtra("security", security);
         context.startActivity(intent);
@@ -42,7 +42,7 @@ public class WIFISpeedDelayGuideActivity extends BFYBaseActivity {
         setBarForWhite();
         setSwipeBackEnable(false);
         guideView = findViewById(R.id.wifi_pig);
-        guideView.applySecurityVisibility(getIntent().getStringExtra("security"), guideCallback);
+        guideView.applySecurityVisibility(getIntent().getStringExtra("security"), permissionRequester);
         if (guideView.closeButton != null) {
             guideView.closeButton.setVisibility(View.VISIBLE);
         }

@@ -35,7 +35,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
     public TextView detailText;
     public ConstraintLayout errorLayout;
     public Context context;
-    public static WifiPermissionRequester permissionCallback;
+    public static WifiPermissionRequester permissionRequester;
 
     public WIFISpeedDelayGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +46,6 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
         screenImage = findViewById(R.id.iv_screen);
         detailText = findViewById(R.id.tv_to_see_detail);
         errorLayout = findViewById(R.id.csl_error);
-        ImageView messageImage = findViewById(R.id.iv_message);
         closeButton.setOnClickListener(view -> {
             Activity activity = (Activity) context;
             activity.finish();
@@ -82,8 +81,8 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
         if (isWifiOpen && ContextCompat.checkSelfPermission(context, locationPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             if (!PreferenceUtil.getBoolean("wifi_network_security_location_first", false)) {
                 PreferenceUtil.put("wifi_network_security_location_first", true);
-                if (permissionCallback != null) {
-                    permissionCallback.requestPermission((BFYBaseActivity) context, "wifi_network_security_location", "定位权限:获取WIFI详细信息！", locationPermissions, this::openWifiDetail);
+                if (permissionRequester != null) {
+                    permissionRequester.requestPermission((BFYBaseActivity) context, "wifi_network_security_location", "定位权限:获取WIFI详细信息！", locationPermissions, this::openWifiDetail);
                 }
             } else {
                 openWifiDetail();
@@ -94,8 +93,8 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
         }
     }
 
-    public void applySecurityVisibility(String securityName, WifiPermissionRequester callback) {
-        permissionCallback = callback;
+    public void applySecurityVisibility(String securityName, WifiPermissionRequester requester) {
+        permissionRequester = requester;
         errorLayout.setVisibility(SecurityVerify.securityPackageName(context.getPackageName(), securityName) ? View.GONE : View.VISIBLE);
     }
 
@@ -109,8 +108,7 @@ public class WIFISpeedDelayGuideView extends ConstraintLayout {
             }
         }
         if (isConnected) {
-            Context currentContext = context;
-            currentContext.startActivity(new Intent(currentContext, WIFISpeedDelayActivity.class));
+            context.startActivity(new Intent(context, WIFISpeedDelayActivity.class));
         } else {
             ToastUtils.showShort("请连接网络！");
         }

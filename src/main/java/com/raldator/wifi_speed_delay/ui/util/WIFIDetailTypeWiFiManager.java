@@ -33,8 +33,8 @@ public class WIFIDetailTypeWiFiManager extends BaseWiFiManager {
     public static WifiConnectListener connectListener;
     public static MessageHandler handler = new MessageHandler();
 
-    public WIFIDetailTypeWiFiManager(Context mContext) {
-        super(mContext);
+    public WIFIDetailTypeWiFiManager(Context context) {
+        super(context);
     }
 
     public void setOnWifiStateListener(WifiStateListener listener) {
@@ -45,7 +45,7 @@ public class WIFIDetailTypeWiFiManager extends BaseWiFiManager {
         scanListener = listener;
     }
 
-    public void setOnConectWifiListener(WifiConnectListener listener) {
+    public void setOnConnectWifiListener(WifiConnectListener listener) {
         connectListener = listener;
     }
 
@@ -216,8 +216,7 @@ public class WIFIDetailTypeWiFiManager extends BaseWiFiManager {
                     break;
                 case 5://连接成功
                     if (connectListener != null) {
-                        String ssid = (String) msg.obj;
-                        connectListener.wifiConnectSuccess(ssid);
+                        connectListener.wifiConnectSuccess((String) msg.obj);
                     }
                     break;
                 case 6://连接失败
