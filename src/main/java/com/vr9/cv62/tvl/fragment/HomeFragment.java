@@ -54,8 +54,8 @@ public class HomeFragment extends BaseFragment {
             case R.id.iv_home_two:
                 TordeBexGuideActivity.startActivity(requireActivity(), "YOUR_APP_KEY", new app.tordebex.PermissionRequester() {
                     @Override
-                    public void requestPermissions(BFYBaseActivity activity, String permission, String rationale, String[] permissions, app.tordebex.SuccessCallback callback) {
-                        PermissionHelper.request(activity, permission, 101, rationale, permissions, new PermissionHelper.ResultCallback() {
+                    public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, app.tordebex.SuccessCallback callback) {
+                        PermissionHelper.request(activity, tag, 101, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean granted) {
                                 if (granted) {
@@ -68,8 +68,8 @@ public class HomeFragment extends BaseFragment {
                     }
                 }, new app.tordebex.PermissionRequester() {
                     @Override
-                    public void requestPermissions(BFYBaseActivity activity, String permission, String rationale, String[] permissions, app.tordebex.SuccessCallback callback) {
-                        PermissionHelper.request(activity, permission, 102, rationale, permissions, new PermissionHelper.ResultCallback() {
+                    public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, app.tordebex.SuccessCallback callback) {
+                        PermissionHelper.request(activity, tag, 102, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean granted) {
                                 if(granted){
@@ -85,8 +85,8 @@ public class HomeFragment extends BaseFragment {
                 //加密相册
             case R.id.iv_home_top:PasswordActivity.startActivity((BFYBaseActivity) requireActivity(), "YOUR_APP_KEY", new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String permission, String rationale, String[] permissions, photo.picker.SuccessCallback callback) {
-                    PermissionHelper.request(activity, permission, 1033, rationale, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, photo.picker.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1033, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -102,8 +102,8 @@ public class HomeFragment extends BaseFragment {
                 //不规则裁剪
             case R.id.iv_home_five:IrregularCuttingActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
-                    PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, photo.picker.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment {
                 //照片清理
             case R.id.iv_home_one:PhotoCleanActivity.startActivity(requireContext(),"YOUR_APP_KEY",new app.photo.select.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, app.photo.select.SuccessCallback callback) {
-                    PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, app.photo.select.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -136,8 +136,8 @@ public class HomeFragment extends BaseFragment {
             //JIGSAW
             case R.id.iv_home_six:JigsawActivity.startActivity(requireActivity(),"YOUR_APP_KEY",new app.bitmap.PermissionRequester(){
                     @Override
-                    public void requestPermissions(Activity activity, String rationale, String permission, String[] permissions, app.bitmap.SuccessCallback callback) {
-                        PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                    public void requestPermissions(Activity activity, String tag, String reason, String[] permissions, app.bitmap.SuccessCallback callback) {
+                        PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                             @Override
                             public void onResult(boolean granted) {
                                 if (granted) {
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment {
             //FILTER
             case R.id.iv_home_three:FilterActivity.startActivity(requireActivity(),"YOUR_APP_KEY",new app.bitmap.PermissionRequester() {
                 @Override
-                public void requestPermissions(Activity activity, String rationale, String permission, String[] permissions, app.bitmap.SuccessCallback callback) {
-                    PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(Activity activity, String tag, String reason, String[] permissions, app.bitmap.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -183,8 +183,8 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.iv_home_seven:ModernSimplicityPhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
-                    PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, photo.picker.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -200,8 +200,8 @@ public class HomeFragment extends BaseFragment {
             //photoFrame
             case R.id.iv_home_four:ExquisitePhotoFrameActivity.startActivity(requireContext(),"YOUR_APP_KEY",new photo.picker.PermissionRequester() {
                 @Override
-                public void requestPermissions(BFYBaseActivity activity, String rationale, String permission, String[] permissions, photo.picker.SuccessCallback callback) {
-                    PermissionHelper.request(activity, rationale, 1085, permission, permissions, new PermissionHelper.ResultCallback() {
+                public void requestPermissions(BFYBaseActivity activity, String tag, String reason, String[] permissions, photo.picker.SuccessCallback callback) {
+                    PermissionHelper.request(activity, tag, 1085, reason, permissions, new PermissionHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
