@@ -68,13 +68,11 @@ public class TabTwoFragment extends BaseFragment {
                                 if (isAllow) {
                                     callback.onSuccess();
                                 } else {
-                                    final String[] permissionsStorage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                                     String text = "";
-                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsStorage)) {
+                                    if (!PermissionHelper.hasPermissions(requireContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                                         text += "存储";
                                     }
-                                    final String[] permissionsRecord = {Manifest.permission.RECORD_AUDIO};
-                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsRecord)) {
+                                    if (!PermissionHelper.hasPermissions(requireContext(), new String[]{Manifest.permission.RECORD_AUDIO})) {
                                         text += "录音";
                                     }
                                     AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启" + text + "权限");
@@ -110,14 +108,12 @@ public class TabTwoFragment extends BaseFragment {
                                 if (isAllow) {
                                     callback.onSuccess();
                                 } else {
-                                    final String[] permissionsStorage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                    final String[] permissionsCamera = {Manifest.permission.CAMERA};
                                     String text = "";
-                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsStorage)) {
+                                    if (!PermissionHelper.hasPermissions(requireContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                                         text += "存储";
                                     }
 
-                                    if (!PermissionHelper.hasPermissions(requireContext(), permissionsCamera)) {
+                                    if (!PermissionHelper.hasPermissions(requireContext(), new String[]{Manifest.permission.CAMERA})) {
                                         text += "相机";
                                     }
                                     AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启" + text + "权限");
