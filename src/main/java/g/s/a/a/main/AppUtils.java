@@ -124,16 +124,16 @@ public class AppUtils {
 
         if (rotate == 90 || rotate == 270) {
 
-            int cacheSize = newHeight;
+            int swappedHeight = newHeight;
             newHeight = newWidth;
-            newWidth = cacheSize;
+            newWidth = swappedHeight;
         }
 
         if (width > newWidth || height > newHeight) {
             if (width > height && width > newWidth) {
-                newHeight = (int) ((float) height * ((float) newWidth / (float) width));
+                newHeight = (int) (height * ((float) newWidth / width));
             } else {
-                newWidth = (int) ((float) width * ((float) newHeight / (float) height));
+                newWidth = (int) (width * ((float) newHeight / height));
             }
         }
 
@@ -159,8 +159,8 @@ public class AppUtils {
     public static int readMaxTextureSizeEgl() {
         EGL10 egl = (EGL10) EGLContext.getEGL();
         EGLDisplay display = egl.eglGetDisplay(egl.EGL_DEFAULT_DISPLAY);
-        int[] v = new int[2];
-        egl.eglInitialize(display, v);
+        int[] version = new int[2];
+        egl.eglInitialize(display, version);
         int[] configAttrs = new int[]{
                 EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RGB_BUFFER,
                 EGL10.EGL_LEVEL, 0,
@@ -197,8 +197,7 @@ public class AppUtils {
 
     public static String getAdIdsJson() {
         String tt_id = "YOUR_TT_APP_ID";
-        String adJson = "{\"gdt_id\":\"\",\"tt_id\":\"" + tt_id + "\"}";
-        return adJson;
+        return "{\"gdt_id\":\"\",\"tt_id\":\"" + tt_id + "\"}";
     }
 
     public static boolean shouldShowAd() {
@@ -364,8 +363,8 @@ public class AppUtils {
         Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 
-    public static String formatDate(long timestamps) {
-        Date date = new Date(timestamps);
+    public static String formatDate(long timestamp) {
+        Date date = new Date(timestamp);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
     }
