@@ -24,7 +24,7 @@ public class SettingsView extends FrameLayout {
     }
 
     // 应用id、logo、背景色、保活文案、各项的回调
-    public final void a(String appId, int logoRes, int bgColorRes, String keepAliveText, SettingCallbacks callbacks) {
+    public final void setUp(String appId, int logoRes, int bgColorRes, String keepAliveText, SettingCallbacks callbacks) {
         Context context = getContext();
         setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
         ((ImageView) findViewById(R.id.iv_logo_settings)).setImageResource(logoRes);

@@ -28,6 +28,6 @@ public class SettingFragment extends BaseFragment {
         // 1、应用id
         // 2、应用logo
         // 3、页面背景色
-        settingView.a("YOUR_BFY_APP_ID", R.mipmap.ic_launcher_round, R.color.color_f6f6f6_100, "保活文案", SettingCallbacks.INSTANCE);
+        settingView.setUp("YOUR_BFY_APP_ID", R.mipmap.ic_launcher_round, R.color.color_f6f6f6_100, "保活文案", SettingCallbacks.INSTANCE);
     }
 }
