@@ -20,7 +20,7 @@ import java.util.List;
 import butterknife.BindViews;
 import butterknife.OnClick;
 import g.s.a.a.main.NotificationHelper;
-import g.s.a.a.main.UpdateDialog;
+import g.s.a.a.main.NotificationDialog;
 
 public class MainActivity extends BaseActivity {
     @BindViews({R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four})
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         // 通知开着就推送，关着就提示去打开
         NotificationHelper.tryPushNotification(this);
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            UpdateDialog.showUpdateDialog(this);
+            NotificationDialog.showNotificationDialog(this);
         }
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateDialogTest {
+public class NotificationDialogTest {
 
     @Test
     public void notificationsOffPromptOpensTheAppsNotificationSettings() {

@@ -8,8 +8,8 @@ import com.vr9.cv62.tvl.R;
 
 import per.goweii.anylayer.AnyLayer;
 
-public class UpdateDialog {
-    public static void showUpdateDialog(Activity activity) {
+public class NotificationDialog {
+    public static void showNotificationDialog(Activity activity) {
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_jupsh_layout)
                 .cancelableOnClickKeyBack(false)
