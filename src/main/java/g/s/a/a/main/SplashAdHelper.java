@@ -8,10 +8,10 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.SplashAdCallBack;
 
 public class SplashAdHelper {
-    public static void showSplashAd(Activity context, ViewGroup parent, boolean updateApp, SplashSkipListener listener) {
-        if (context.isFinishing()) return;
+    public static void showSplashAd(Activity activity, ViewGroup parent, boolean updateApp, SplashSkipListener listener) {
+        if (activity.isFinishing()) return;
         AnalyticsLogger.logEventIfNewUser("004-1.30600.0-new4");
-        BFYAdMethod.showSplashAd(context, parent, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), updateApp, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
+        BFYAdMethod.showSplashAd(activity, parent, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), updateApp, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
             @Override
             public void OnShow(boolean isLocal) {
                 AnalyticsLogger.logEventIfNewUser("005-1.30600.0-new5");
