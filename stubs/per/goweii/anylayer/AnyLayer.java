@@ -108,7 +108,7 @@ public class AnyLayer {
             if (cancelableOnClickKeyBack && event.getAction() == KeyEvent.ACTION_UP) dismiss();
             return true;
         });
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         container.requestFocus();
         if (contentAnim != null) contentAnim.inAnim(container.getChildAt(0)).setDuration(contentAnimDuration).start();
     }

@@ -32,7 +32,7 @@ public class Banner extends FrameLayout {
         super(context, attrs);
         viewPager = new ViewPager2(context);
         viewPager.setPageTransformer(transformer);
-        addView(viewPager, new LayoutParams(-1, -1));
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // 左右露出 multiWidth + pageMargin，页与页之间隔 pageMargin
