@@ -53,7 +53,7 @@ public class OldSettingFragment extends BaseFragment {
         cl_about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasFiveQuickTaps(OldSettingFragment.this))
+                if (countQuickTap())
                     tv_about_version.setVisibility(View.VISIBLE);
             }
         });
@@ -73,10 +73,6 @@ public class OldSettingFragment extends BaseFragment {
         super.onResume();
         // 更新标记
         viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? View.GONE : View.VISIBLE);
-    }
-
-    public static boolean hasFiveQuickTaps(OldSettingFragment fragment) {
-        return fragment.countQuickTap();
     }
 
     public final boolean countQuickTap() {
