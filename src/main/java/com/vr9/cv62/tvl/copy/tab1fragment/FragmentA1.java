@@ -61,9 +61,9 @@ public class FragmentA1 extends BaseFragment {
         int day   = calendar.get(Calendar.DAY_OF_MONTH); // 日
         tv_date.setText(year + "" + "." + month);
         tv_day.setText(day + "日");
-        String version = AppUtils.formatVersion(year, month, day);
+        String dateText = AppUtils.formatVersion(year, month, day);
         tv_day_now.setText(String.valueOf(day));
-        String[] weeks = AppUtils.getChineseWeekdays(version);
+        String[] weeks = AppUtils.getChineseWeekdays(dateText);
         tv_week_last.setText(weeks[0]);
         tv_week_now.setText(weeks[1]);
         tv_week_next.setText(weeks[2]);

@@ -47,9 +47,9 @@ public class FragmentA12 extends BaseFragment {
         int month = calendar.get(Calendar.MONTH) + 1;  // 月 (0-based, so add 1)
         int day   = calendar.get(Calendar.DAY_OF_MONTH); // 日
         tv_date.setText(year + "" + "." + month);
-        String version = AppUtils.formatVersion(year, month, day);
+        String dateText = AppUtils.formatVersion(year, month, day);
         tv_day_now.setText(String.valueOf(day));
-        String[] weeks = AppUtils.getEnglishWeekdays(version);
+        String[] weeks = AppUtils.getEnglishWeekdays(dateText);
         tv_week_last.setText(weeks[0]);
         tv_week_now.setText(weeks[1]);
         tv_week_next.setText(weeks[2]);

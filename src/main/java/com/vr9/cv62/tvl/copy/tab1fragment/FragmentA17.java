@@ -55,8 +55,8 @@ public class FragmentA17 extends BaseFragment {
     public final void initDates() {
         Calendar calendar = Calendar.getInstance();
         // 3.今日
-        int toDay = calendar.get(Calendar.DAY_OF_MONTH);
-        tv_day_now.setText(String.valueOf(toDay));
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        tv_day_now.setText(String.valueOf(today));
         // 4.昨天
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         int yesterday = calendar.get(Calendar.DAY_OF_MONTH);

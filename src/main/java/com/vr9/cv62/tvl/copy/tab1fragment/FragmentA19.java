@@ -72,8 +72,8 @@ public class FragmentA19 extends BaseFragment {
         // 2.初始时间
         Calendar calendar = Calendar.getInstance();
         // 3.今日
-        int toDay = calendar.get(Calendar.DAY_OF_MONTH);
-        tv_day5.setText(String.valueOf(toDay));
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        tv_day5.setText(String.valueOf(today));
         // 4.四天前
         calendar.add(Calendar.DAY_OF_MONTH, -4);
         int fourDaysAgo = calendar.get(Calendar.DAY_OF_MONTH);

@@ -81,12 +81,12 @@ public class FragmentA4 extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        int toDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
         month = month + 1;
         tv_date.setText(year + "." + month);
-        tv_day_now.setText(String.valueOf(toDay));   // 今日
+        tv_day_now.setText(String.valueOf(today));   // 今日
 
-        tv_day_now_old.setText(AppUtils.getLunarDateText(year, month, toDay));  // 今日阴历
+        tv_day_now_old.setText(AppUtils.getLunarDateText(year, month, today));  // 今日阴历
 
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         int yesterday = calendar.get(Calendar.DAY_OF_MONTH);

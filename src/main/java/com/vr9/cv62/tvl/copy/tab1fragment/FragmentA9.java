@@ -130,9 +130,9 @@ public class FragmentA9 extends BaseFragment {
         return weekText;
     }
 
-    public final String advanceDay(int d) {
+    public final String advanceDay(int days) {
         String day;
-        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + d);
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + days);
         day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 
         return day;

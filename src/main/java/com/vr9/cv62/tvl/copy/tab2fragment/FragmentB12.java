@@ -77,14 +77,14 @@ public class FragmentB12 extends BaseFragment {
 
         tv_day_now.setText(String.valueOf(day));
 
-        String[] dayAndWeek = AppUtils.getWeekdayLetters(dateStr);
-        tv_week_last2.setText(dayAndWeek[0]);
-        tv_week_last1.setText(dayAndWeek[1]);
-        tv_week_last.setText(dayAndWeek[2]);
-        tv_week_now.setText(dayAndWeek[3]);
-        tv_week_next.setText(dayAndWeek[4]);
-        tv_week_next1.setText(dayAndWeek[5]);
-        tv_week_next2.setText(dayAndWeek[6]);
+        String[] weekLetters = AppUtils.getWeekdayLetters(dateStr);
+        tv_week_last2.setText(weekLetters[0]);
+        tv_week_last1.setText(weekLetters[1]);
+        tv_week_last.setText(weekLetters[2]);
+        tv_week_now.setText(weekLetters[3]);
+        tv_week_next.setText(weekLetters[4]);
+        tv_week_next1.setText(weekLetters[5]);
+        tv_week_next2.setText(weekLetters[6]);
 
         calendar.add(Calendar.DATE, -3);
         tv_day_last2.setText(String.valueOf(calendar.get(Calendar.DATE)));
