@@ -49,7 +49,7 @@ public class FragmentA10 extends BaseFragment {
         int year  = calendar.get(Calendar.YEAR);       // 年
         int month = calendar.get(Calendar.MONTH) + 1;  // 月 (0-based, so add 1)
         int day   = calendar.get(Calendar.DAY_OF_MONTH); // 日
-        tv_date.setText(year + "" + "." + month);
+        tv_date.setText(year + "." + month);
         String dateText = AppUtils.formatVersion(year, month, day);
         tv_day_now.setText(String.valueOf(day));
         String[] weeks = AppUtils.getEnglishWeekdays(dateText);

@@ -67,8 +67,7 @@ public class FragmentA19 extends BaseFragment {
     public final void initDates() {
         // 1.日期
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-        String current = format.format(new Date());
-        tv_date.setText(current);
+        tv_date.setText(format.format(new Date()));
         // 2.初始时间
         Calendar calendar = Calendar.getInstance();
         // 3.今日

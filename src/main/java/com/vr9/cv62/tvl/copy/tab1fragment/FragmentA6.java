@@ -35,8 +35,7 @@ public class FragmentA6 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        String text = AppUtils.getAppName();
-        tv_app_name.setText(text);
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch(iv_home_1);
         addScaleTouch(iv_home_2);
         addScaleTouch(iv_home_3);

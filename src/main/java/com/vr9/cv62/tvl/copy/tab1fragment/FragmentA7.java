@@ -35,8 +35,7 @@ public class FragmentA7 extends BaseFragment {
     }
 
     public final void setDateText() {
-        Calendar calendar;
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);

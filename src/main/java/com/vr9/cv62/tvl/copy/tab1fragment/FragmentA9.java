@@ -90,8 +90,7 @@ public class FragmentA9 extends BaseFragment {
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
         bindWeekViews();
-        String text = AppUtils.getAppName();
-        tv_app_name.setText(text);
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch2(sriv_function_two);
         addScaleTouch2(sriv_function_three);
     }
@@ -131,11 +130,8 @@ public class FragmentA9 extends BaseFragment {
     }
 
     public final String advanceDay(int days) {
-        String day;
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + days);
-        day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
-
-        return day;
+        return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     @OnClick({2131362303, R.id.sriv_function_two, R.id.sriv_function_three})

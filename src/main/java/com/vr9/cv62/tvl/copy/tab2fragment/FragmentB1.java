@@ -33,8 +33,7 @@ public class FragmentB1 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
-        String text = AppUtils.getAppName();
-        tv_app_name.setText(text);
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch2(iv_tab_one);
         addScaleTouch2(iv_tab_two);
     }

@@ -33,8 +33,7 @@ public class FragmentB10 extends BaseFragment {
     }
 
     public final void setDateLabels() {
-        Calendar calendar;
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);

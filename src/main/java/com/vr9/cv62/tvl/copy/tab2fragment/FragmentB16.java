@@ -36,8 +36,7 @@ public class FragmentB16 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        String appName = AppUtils.getAppName();
-        tv_app_name.setText(appName);
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch2(riv_tab_one);
         addScaleTouch2(riv_tab_two);
         addScaleTouch2(riv_tab_three);

@@ -37,8 +37,7 @@ public class FragmentB4 extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_screen);
-        String appName = AppUtils.getAppName();
-        tv_app_name.setText(appName);
+        tv_app_name.setText(AppUtils.getAppName());
         addScaleTouch2(iv_tab_one);
         addScaleTouch2(iv_tab_two);
         addScaleTouch2(iv_tab_three);

@@ -48,8 +48,7 @@ public class FragmentC15 extends BaseFragment {
         addScaleTouch2(cl_function_three);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        String format = sdf.format(new Date());
-        tv_date.setText("·"+format);
+        tv_date.setText("·"+sdf.format(new Date()));
     }
 
 
